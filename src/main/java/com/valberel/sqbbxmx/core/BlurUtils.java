@@ -1,0 +1,4 @@
+package com.valberel.sqbbxmx.core;
+
+public class BlurUtils {
+}
