@@ -38,7 +38,7 @@ public class ImageButton {
 	 * The container comes from one atlas, and every name in s becomes a child from the other. With
 	 * an empty s there are no children.
 	 */
-	public ImageButton(TextureAtlas bg_path, String bgname, TextureAtlas atlas_path, String[] s) {
+	public ImageButton(TextureAtlas bg_path, String bgname, TextureAtlas atlas_path, String... s) {
 		text = "";
 		imgb_Container = bg_path.findRegion(bgname);
 		width = imgb_Container.getRegionWidth();
@@ -58,7 +58,7 @@ public class ImageButton {
 	/**
 	 * s[0] names the container and the rest name the children, so s must hold at least one name.
 	 */
-	public ImageButton(TextureAtlas atlas, String[] s) {
+	public ImageButton(TextureAtlas atlas, String... s) {
 		text = "";
 		imgb_Container = atlas.findRegion(s[0]);
 		width = imgb_Container.getRegionWidth();

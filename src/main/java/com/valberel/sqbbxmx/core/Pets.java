@@ -3,6 +3,7 @@ package com.valberel.sqbbxmx.core;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.Skeleton;
@@ -71,26 +72,26 @@ public class Pets {
 		AnimationStateData stateData = new AnimationStateData(skeletonData);
 		state = new AnimationState(stateData);
 		state.setTimeScale(1);
-		state.addListener(new AnimationState.AnimationStateListener() {
-			public void event(int trackIndex, Event event) {
+		state.addListener(new AnimationState.AnimationStateAdapter() {
+			public void event(TrackEntry entry, Event event) {
 			}
 
-			public void complete(int trackIndex, int loopCount) {
+			public void complete(TrackEntry entry) {
 			}
 
-			public void start(int trackIndex) {
-				System.out.println(trackIndex + " start: " + state.getCurrent(trackIndex));
+			public void start(TrackEntry entry) {
+				System.out.println(entry.getTrackIndex() + " start: " + entry);
 				// The mark holds the current entry as text, and isAniStar and isAniEnd compare it
 				// with animation names.
-				aniStarMark = state.getCurrent(trackIndex) + "";
+				aniStarMark = entry + "";
 
 			}
 
-			public void end(int trackIndex) {
-				System.out.println(trackIndex + " end: " + state.getCurrent(trackIndex));
+			public void end(TrackEntry entry) {
+				System.out.println(entry.getTrackIndex() + " end: " + entry);
 				// The mark is never cleared, so it keeps the last ended name until another
 				// animation ends.
-				aniEndMark = state.getCurrent(trackIndex) + "";
+				aniEndMark = entry + "";
 				System.out.println("aniEndMark===" + aniEndMark);
 			}
 		});
@@ -111,9 +112,10 @@ public class Pets {
 	}
 
 	public void setPetAniSt(String st, String next_loopst) {
-		state.setAnimation(0, st, false);
+		TrackEntry e = state.setAnimation(0, st, false);
 		if (next_loopst != null)
 			state.addAnimation(0, next_loopst, true, 0);
+		else e.setTrackEnd(e.getAnimationEnd());
 	}
 
 	public void setPetAniSt(String st, boolean loop) {

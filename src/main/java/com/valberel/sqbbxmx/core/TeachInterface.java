@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Matrix4;
 import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.Skeleton;
@@ -59,19 +60,19 @@ public class TeachInterface extends Interface{
 
 		// start and end record the string form of the current track entry, and isAniEnd compares
 		// that string against animation names to detect when a step's clip has finished.
-		state.addListener(new AnimationState.AnimationStateListener() {
-			public void event(int trackIndex, Event event) {
-				System.out.println(trackIndex + " event: " + state.getCurrent(trackIndex) + ", " + event.getData().getName() + ", " + event.getInt());
+		state.addListener(new AnimationState.AnimationStateAdapter() {
+			public void event(TrackEntry entry, Event event) {
+				System.out.println(entry.getTrackIndex() + " event: " + entry + ", " + event.getData().getName() + ", " + event.getInt());
 			}
-			public void complete(int trackIndex, int loopCount) {
+			public void complete(TrackEntry entry) {
 			}
-			public void start(int trackIndex) {
-				System.out.println(trackIndex + " start: " + state.getCurrent(trackIndex));
-				aniStarMark = state.getCurrent(trackIndex)+"";
+			public void start(TrackEntry entry) {
+				System.out.println(entry.getTrackIndex() + " start: " + entry);
+				aniStarMark = entry+"";
 			}
-			public void end(int trackIndex) {
-				System.out.println(trackIndex + " end: " + state.getCurrent(trackIndex));
-				aniEndMark = ""+state.getCurrent(trackIndex);
+			public void end(TrackEntry entry) {
+				System.out.println(entry.getTrackIndex() + " end: " + entry);
+				aniEndMark = ""+entry;
 				
 				System.out.println("aniEndMark==="+aniEndMark);
 			}
@@ -171,9 +172,10 @@ public class TeachInterface extends Interface{
 	 * Plays st once on track 0. A non-null next_loopst is queued to loop as soon as st ends.
 	 */
 	public void setAniSt(String st, String next_loopst){
-		state.setAnimation(0, st, false);
+		TrackEntry e = state.setAnimation(0, st, false);
 		if(next_loopst != null)
-		state.addAnimation(0, next_loopst, true, 0);		
+		state.addAnimation(0, next_loopst, true, 0);
+		else e.setTrackEnd(e.getAnimationEnd());		
 	}
 
 	/**
