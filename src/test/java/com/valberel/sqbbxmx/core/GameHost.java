@@ -128,7 +128,6 @@ public class GameHost {
 		}
 		if (game().teachInterface != null && game().teachInterface.isShow()) open.add("Teach(step " + game().teachInterface.st + ")");
 		if (GdxFrame.awardAni != null && GdxFrame.awardAni.show) open.add("Award");
-		if (game().currentFilm != null) open.add("Film");
 		return "state=" + field("state") + " panels=" + open + " stars=" + GdxFrame.star + " level=" + field("level")
 				+ " score=" + field("tmpScore");
 	}
