@@ -1575,7 +1575,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		if (!showSign && !showPetInterface) {
 			// The sign appears once the selected pet's exp equals its maximum and then stays
 			// shown.
-			if (petExp[selectPetType] == PetInfoCard.MAXEXPNUM[selectPetType]) {
+			if (petExp[selectPetType] == PetInfoCard.MAXEXPNUM[petLv[selectPetType]]) {
 				AniFace_Sign.setAniSt("animation", null);
 				showSign = true;
 			}
@@ -1815,7 +1815,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	public void havePetCanLv() {
 		for (int i = 0; i < petExp.length; i++) {
 			Pets pets = allPet[i];
-			if (petExp[i] == PetInfoCard.MAXEXPNUM[i]) {
+			if (petExp[i] == PetInfoCard.MAXEXPNUM[petLv[i]]) {
 				if (petLv[i] != MAX_PETLEVEL - 1) {
 					havePetCanLv = true;
 					return;
@@ -6175,9 +6175,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		for (int i = 0; i < petHave.length; i++) {
 			if (petHave[i]) {
 				num++;
-				if (petLv[i] == MAX_PETLEVEL) {
-					// Set as soon as any one owned pet is at MAX_PETLEVEL. Index 9 needs all five
-					// pets owned and at max level.
+				if (petLv[i] == MAX_PETLEVEL - 1) {
+					// Set as soon as any one owned pet is at the top level, MAX_PETLEVEL - 1. Index 9
+					// needs all five pets owned and at the top level.
 					A_taskFinished[8] = true;
 					lv++;
 				}

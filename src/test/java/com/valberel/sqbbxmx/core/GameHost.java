@@ -51,6 +51,81 @@ public class GameHost {
 		graphics.onSurfaceChanged(gl, 720, 1280);
 	}
 
+	/** Boots and waits for the main menu. */
+	public static GameHost atMenu() {
+		GameHost host = new GameHost();
+		host.waitFor(() -> (Integer) field("state") == 2, 10000);
+		return host;
+	}
+
+	/** Boots to the big map with the tutorial behind (as for a returning player), sign-in closed. */
+	public static GameHost atMap() {
+		GameHost host = atMenu();
+		GdxFrame.teachEnd0 = true;
+		host.tap(360, 580);
+		host.waitMillis(400);
+		host.tap(620, 330);
+		host.waitFor(() -> !(Boolean) field("showQianDao"), 2000);
+		return host;
+	}
+
+	/** From the map: school, then the mode panel's button at (x, y); waits until the board can be played. */
+	public void startGame(int x, int y) {
+		tap(360, 520);
+		waitMillis(400);
+		tap(x, y);
+		waitFor(this::playable, 10000);
+	}
+
+	public boolean playable() {
+		int state = (Integer) field("state");
+		return (state == 6 || state == 8) && !(Boolean) field("mapLoading") && !(Boolean) field("blocked")
+				&& !game().isMoving();
+	}
+
+	/** The board, map[row][col]. */
+	public static Block[][] board() {
+		return (Block[][]) field("map");
+	}
+
+	/** A cell {row, col} of a group of two or more same-coloured blocks, or null. */
+	public static int[] pairCell() {
+		Block[][] map = board();
+		for (int r = 0; r < 10; r++)
+			for (int c = 0; c < 10; c++)
+				if (map[r][c] != null && ((r < 9 && map[r + 1][c] != null && map[r + 1][c].getId() == map[r][c].getId())
+						|| (c < 9 && map[r][c + 1] != null && map[r][c + 1].getId() == map[r][c].getId())))
+					return new int[] { r, c };
+		return null;
+	}
+
+	/** Size of the same-coloured group at (row, col). */
+	public static int groupSize(int row, int col) {
+		Block[][] map = board();
+		boolean[][] seen = new boolean[10][10];
+		java.util.ArrayDeque<int[]> todo = new java.util.ArrayDeque<int[]>();
+		int id = map[row][col].getId(), n = 0;
+		todo.add(new int[] { row, col });
+		while (!todo.isEmpty()) {
+			int[] p = todo.poll();
+			if (p[0] < 0 || p[1] < 0 || p[0] > 9 || p[1] > 9 || seen[p[0]][p[1]] || map[p[0]][p[1]] == null
+					|| map[p[0]][p[1]].getId() != id) continue;
+			seen[p[0]][p[1]] = true;
+			n++;
+			todo.add(new int[] { p[0] + 1, p[1] });
+			todo.add(new int[] { p[0] - 1, p[1] });
+			todo.add(new int[] { p[0], p[1] + 1 });
+			todo.add(new int[] { p[0], p[1] - 1 });
+		}
+		return n;
+	}
+
+	/** Taps the block at (row, col). */
+	public void tapBlock(int row, int col) {
+		Block b = board()[row][col];
+		tap(b.getX() + 36, b.getY() + 36);
+	}
+
 	public GdxFrame game() {
 		return GdxFrame.me;
 	}
