@@ -58,10 +58,15 @@ public class GameHost {
 		return host;
 	}
 
-	/** Boots to the big map with the tutorial behind (as for a returning player), sign-in closed. */
+	/**
+	 * Boots to the big map with the tutorial behind (as for a returning player: pet 0 owned and
+	 * deployed), sign-in closed.
+	 */
 	public static GameHost atMap() {
 		GameHost host = atMenu();
 		GdxFrame.teachEnd0 = true;
+		GdxFrame.petHave[0] = GdxFrame.petFight[0] = true;
+		GdxFrame.selectPetType = 0;
 		host.tap(360, 580);
 		host.waitMillis(400);
 		host.tap(620, 330);
@@ -118,6 +123,13 @@ public class GameHost {
 			todo.add(new int[] { p[0], p[1] - 1 });
 		}
 		return n;
+	}
+
+	/** Puts num items of the given type into the bag (the counts the game reads come from it). */
+	public static void give(int type, int num) {
+		Item item = new Item(type);
+		item.num = num;
+		GdxFrame.addObjToList(item);
 	}
 
 	/** Taps the block at (row, col). */
@@ -188,6 +200,17 @@ public class GameHost {
 			Field f = GdxFrame.class.getDeclaredField(name);
 			f.setAccessible(true);
 			return f.get(Modifier.isStatic(f.getModifiers()) ? null : GdxFrame.me);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException(name, e);
+		}
+	}
+
+	/** Sets a GdxFrame field by name, private ones included. */
+	public static void set(String name, Object value) {
+		try {
+			Field f = GdxFrame.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(Modifier.isStatic(f.getModifiers()) ? null : GdxFrame.me, value);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException(name, e);
 		}

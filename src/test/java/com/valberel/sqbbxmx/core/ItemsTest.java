@@ -37,7 +37,9 @@ public class ItemsTest {
 		assertEquals(99, count);
 
 		// shuffle with an item: the item is used, the blocks stay
-		GdxFrame.itemNum[3] = 1;
+		GameHost.give(8, 1);
+		host.frame();
+		assertEquals(1, GdxFrame.itemNum[3]);
 		host.tap(655, 140);
 		assertEquals(0, GdxFrame.itemNum[3]);
 		host.waitFor(host::playable, 3000);
