@@ -132,6 +132,27 @@ public class GameHost {
 		GdxFrame.addObjToList(item);
 	}
 
+	/** Puts num foods of the given type and state into the bag. */
+	public static void giveFood(int type, int state, int num) {
+		Item item = new Item(type, state);
+		item.num = num;
+		GdxFrame.addObjToList(item);
+	}
+
+	/** Taps through a film until it closes. */
+	public void playFilm() {
+		for (int i = 0; i < 6 && GdxFrame.showFilm; i++) {
+			tap(360, 640);
+			waitMillis(100);
+		}
+	}
+
+	/** Taps a panel's button at (x, y) and waits until the flag named closes. */
+	public void close(int x, int y, String flag) {
+		tap(x, y);
+		waitFor(() -> !(Boolean) field(flag), 3000);
+	}
+
 	/** Taps the block at (row, col). */
 	public void tapBlock(int row, int col) {
 		Block b = board()[row][col];
