@@ -4024,6 +4024,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				}
 				qd_permition = true;
 			}
+			haveTaskCanLq();
 			System.out.println("s====================" + s);
 			if(qd_permition&&qianDaoPermit[day-1]){// 签到面板
 				openQianDao();

@@ -74,12 +74,15 @@ public class GameHost {
 		return host;
 	}
 
-	/** From the map: school, then the mode panel's button at (x, y); waits until the board can be played. */
+	/**
+	 * From the map: school, then the mode panel's button at (x, y); waits until the board can be
+	 * played and the tutorial's tips are gone.
+	 */
 	public void startGame(int x, int y) {
 		tap(360, 520);
 		waitMillis(400);
 		tap(x, y);
-		waitFor(this::playable, 10000);
+		waitFor(() -> playable() && !game().teachInterface.isShow(), 15000);
 	}
 
 	public boolean playable() {
@@ -141,9 +144,9 @@ public class GameHost {
 
 	/** Taps through a film until it closes. */
 	public void playFilm() {
-		for (int i = 0; i < 6 && GdxFrame.showFilm; i++) {
+		for (int i = 0; i < 10 && GdxFrame.showFilm; i++) {
+			waitMillis(450);
 			tap(360, 640);
-			waitMillis(100);
 		}
 	}
 
