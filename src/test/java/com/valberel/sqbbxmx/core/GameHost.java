@@ -51,6 +51,12 @@ public class GameHost {
 		graphics.onSurfaceChanged(gl, 720, 1280);
 	}
 
+	/** Gives the device a SIM of this operator (e.g. 46000); call before booting. */
+	public static void sim(String operator) {
+		shadowOf((android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimOperator(operator);
+	}
+
 	/** Boots and waits for the main menu. */
 	public static GameHost atMenu() {
 		GameHost host = new GameHost();
