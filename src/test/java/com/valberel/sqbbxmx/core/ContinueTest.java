@@ -23,7 +23,7 @@ public class ContinueTest {
 		GameHost host = GameHost.atMap();
 		host.startGame(470, 560);
 		GdxFrame g = host.game();
-		int[] cell = GameHost.pairCell();
+		int[] cell = GameHost.pairCell(0);
 		int n = GameHost.groupSize(cell[0], cell[1]);
 		host.tapBlock(cell[0], cell[1]);
 		host.waitFor(() -> (Integer) GameHost.field("tmpScore") == n * n * 5, 4000);

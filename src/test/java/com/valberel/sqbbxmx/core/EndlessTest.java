@@ -28,7 +28,7 @@ public class EndlessTest {
 		assertEquals(0, GdxFrame.itemNum[6]);
 
 		// a cleared group scores 40% more, and the board is refilled
-		int[] cell = GameHost.pairCell();
+		int[] cell = GameHost.pairCell(0);
 		int n = GameHost.groupSize(cell[0], cell[1]);
 		host.tapBlock(cell[0], cell[1]);
 		assertTrue(host.waitFor(() -> (Integer) GameHost.field("tmpScore") == (int) (n * n * 5 * 1.4), 4000));

@@ -104,10 +104,15 @@ public class GameHost {
 
 	/** A cell {row, col} of a group of two or more same-coloured blocks, or null. */
 	public static int[] pairCell() {
+		return pairCell(-1);
+	}
+
+	/** As pairCell, but not of the colour given (the deployed pet's, whose bonus adds to the score). */
+	public static int[] pairCell(int notColour) {
 		Block[][] map = board();
 		for (int r = 0; r < 10; r++)
 			for (int c = 0; c < 10; c++)
-				if (map[r][c] != null && ((r < 9 && map[r + 1][c] != null && map[r + 1][c].getId() == map[r][c].getId())
+				if (map[r][c] != null && map[r][c].getId() != notColour && ((r < 9 && map[r + 1][c] != null && map[r + 1][c].getId() == map[r][c].getId())
 						|| (c < 9 && map[r][c + 1] != null && map[r][c + 1].getId() == map[r][c].getId())))
 					return new int[] { r, c };
 		return null;

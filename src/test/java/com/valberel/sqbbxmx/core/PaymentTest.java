@@ -59,10 +59,16 @@ public class PaymentTest {
 		host.frame();
 		assertEquals(62 + 170 + 350, GdxFrame.star);
 
-		// a cancel ends the payment with its message
+		// a cancel, or China Mobile's SMS timeout, ends the payment with its message and no credit
+		PayListener listener = new PayListener(g.activity);
 		g.isPaying = true;
-		new PayListener(g.activity).PayResult("001", 3, 0, "");
+		listener.PayResult("001", 3, 0, "");
 		assertFalse(g.isPaying);
 		assertEquals("操作取消", ShadowToast.getTextOfLatestToast());
+		g.isPaying = true;
+		listener.onResult(1, "001", "10");
+		assertFalse(g.isPaying);
+		assertEquals("短信超时", ShadowToast.getTextOfLatestToast());
+		assertEquals(62 + 170 + 350, GdxFrame.star);
 	}
 }

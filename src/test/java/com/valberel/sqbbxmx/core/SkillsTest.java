@@ -18,14 +18,6 @@ public class SkillsTest {
 		return n;
 	}
 
-	static int[] colours() {
-		int[] n = new int[5];
-		for (Block[] row : GameHost.board())
-			for (Block b : row)
-				if (b != null) n[b.getId()]++;
-		return n;
-	}
-
 	static void cast(GameHost host, int pet) {
 		GdxFrame.selectPetType = pet;
 		GdxFrame.petHave[pet] = GdxFrame.petFight[pet] = true;
@@ -52,24 +44,30 @@ public class SkillsTest {
 
 		// purple, for 20 stars: blocks of one colour take another
 		GdxFrame.star = 20;
-		int[] before = colours();
 		cast(host, 4);
 		assertEquals(0, GdxFrame.star);
 		assertTrue(host.waitFor(() -> !(Boolean) GameHost.field("isCastSkill"), 8000));
-		String was = java.util.Arrays.toString(before);
-		assertTrue(host.waitFor(() -> !was.equals(java.util.Arrays.toString(colours())), 3000));
+		assertTrue(host.waitFor(() -> {
+			for (Block b : g.p_killBlockList)
+				if (b.getId() != GdxFrame.block_P.getId()) return false;
+			return true;
+		}, 3000));
 		host.waitFor(host::playable, 3000);
 
 		// green, with a potion: neighbours take the chosen blocks' colour
 		GameHost.give(9, 1);
 		host.frame();
-		before = colours();
 		cast(host, 2);
 		host.frame();
 		assertEquals(0, GdxFrame.itemNum[4]);
 		assertTrue(host.waitFor(() -> !(Boolean) GameHost.field("isCastSkill"), 8000));
-		String was2 = java.util.Arrays.toString(before);
-		assertTrue(host.waitFor(() -> !was2.equals(java.util.Arrays.toString(colours())), 3000));
+		assertTrue(host.waitFor(() -> g.skillParticleEffectList.isEmpty(), 3000));
+		for (Block b : g.g_killBlockList)
+			for (int[] d : new int[][] { { 1, 0 }, { -1, 0 }, { 0, 1 }, { 0, -1 } }) {
+				int r = b.getRow() + d[0], c = b.getCol() + d[1];
+				if (r >= 0 && r < 10 && c >= 0 && c < 10 && GameHost.board()[r][c] != null)
+					assertEquals(b.getId(), GameHost.board()[r][c].getId());
+			}
 		host.waitFor(host::playable, 3000);
 
 		// yellow: random blocks are destroyed

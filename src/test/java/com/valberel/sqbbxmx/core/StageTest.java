@@ -21,7 +21,7 @@ public class StageTest {
 		assertEquals(0, GameHost.field("level"));
 		assertEquals(1000, g.getCondition());
 
-		int[] cell = GameHost.pairCell();
+		int[] cell = GameHost.pairCell(0);
 		assertNotNull(cell);
 		int n = GameHost.groupSize(cell[0], cell[1]);
 		host.tapBlock(cell[0], cell[1]);
@@ -31,6 +31,19 @@ public class StageTest {
 			for (Block b : row)
 				if (b != null) left++;
 		assertEquals(100 - n, left);
+
+		// a red pair: the deployed red pet adds its bonus for its colour
+		host.waitFor(host::playable, 3000);
+		Block[][] board = GameHost.board();
+		board[9][0].setId(0);
+		board[9][1].setId(0);
+		board[8][0].setId(1);
+		board[8][1].setId(2);
+		board[9][2].setId(3);
+		int before = (Integer) GameHost.field("tmpScore");
+		host.tapBlock(9, 0);
+		int bonus = PetPartner.PASSIVEPROBABILITY[0] * 20 / 100;
+		assertTrue(host.waitFor(() -> (Integer) GameHost.field("tmpScore") == before + 20 + bonus, 4000));
 
 		// gravity and column shift: a block over a hole falls, an emptied column closes up
 		Block[][] map = GameHost.board();
