@@ -27,7 +27,7 @@ public class ContinueTest {
 		int n = GameHost.groupSize(cell[0], cell[1]);
 		host.tapBlock(cell[0], cell[1]);
 		host.waitFor(() -> (Integer) GameHost.field("tmpScore") == n * n * 5, 4000);
-		host.waitFor(host::playable, 3000);
+		host.waitFor(() -> host.playable() && ((java.util.List<?>) GameHost.field("skillList")).isEmpty(), 3000);
 		g.skillExp = 30;
 		int score = (Integer) GameHost.field("tmpScore");
 		int[][] board = ids();

@@ -6,8 +6,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: boots the game and plays the steps of -Dplay, separated by ';': "tap X Y", "back",
- * "wait MS", "pause", "resume". Prints what the game shows after each step. -Dplay.sim sets the
- * SIM operator (e.g. 46000) that the carrier is read from.
+ * "wait MS", "pause", "resume". Prints what the game shows after each step, and during a wait
+ * whenever the state changes. -Dplay.sim sets the SIM operator (e.g. 46000) that the carrier is
+ * read from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -21,7 +22,17 @@ public class Play {
 			switch (w[0]) {
 			case "tap": host.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
 			case "back": host.back(); break;
-			case "wait": host.waitMillis(Long.parseLong(w[1])); break;
+			case "wait":
+				long end = System.currentTimeMillis() + Long.parseLong(w[1]);
+				Object state = GameHost.field("state");
+				while (System.currentTimeMillis() < end) {
+					host.frame();
+					if (!state.equals(GameHost.field("state"))) {
+						state = GameHost.field("state");
+						System.out.println(">   now: " + host.status());
+					}
+				}
+				break;
 			case "pause": host.pause(); break;
 			case "resume": host.resume(); break;
 			case "": continue;

@@ -31,8 +31,15 @@ public class SkillsTest {
 		host.startGame(470, 560);
 		GdxFrame g = host.game();
 
-		// blue, with a full bar: a score in the range for the pet's level, and intimacy
-		g.skillExp = 100;
+		// clearing sends skill points to the bar, 10 each; at 100 the ring and the finger show
+		g.skillExp = 90;
+		while (((java.util.List<?>) GameHost.field("skillList")).isEmpty())
+			g.addPetSkill(360, 640);
+		assertTrue(host.waitFor(() -> g.skillExp == 100, 3000));
+		assertTrue(g.ring.isShow());
+		assertTrue(g.finger2.isShow());
+
+		// blue, with the full bar: a score in the range for the pet's level, and intimacy
 		GdxFrame.petExp[1] = 0;
 		cast(host, 1);
 		assertEquals(0, g.skillExp);
