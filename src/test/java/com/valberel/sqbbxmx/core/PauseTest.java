@@ -18,7 +18,7 @@ public class PauseTest {
 		host.tap(40, 35);
 		host.waitMillis(400);
 		assertTrue((Boolean) GameHost.field("showPopMenu"));
-		assertTrue(BasicTimerState.paused());
+		assertTrue(GdxFrame.u_mode_time.paused());
 
 		host.tap(360, 640);
 		assertFalse((Boolean) GameHost.field("soundEnabled"));
@@ -29,7 +29,7 @@ public class PauseTest {
 
 		host.tap(600, 330);
 		host.waitFor(() -> !(Boolean) GameHost.field("showPopMenu"), 2000);
-		assertFalse(BasicTimerState.paused());
+		assertFalse(GdxFrame.u_mode_time.paused());
 
 		// double tap: the first tap marks the group, the second clears it
 		int[] cell = GameHost.pairCell();
@@ -43,12 +43,5 @@ public class PauseTest {
 		host.tap(360, 500);
 		host.waitFor(() -> (Integer) GameHost.field("state") == 4, 3000);
 		assertTrue("the run is kept for Continue", g.activity.getFileStreamPath("R_").exists());
-	}
-
-	/** The stage clock. */
-	static class BasicTimerState {
-		static boolean paused() {
-			return GdxFrame.u_mode_time.paused();
-		}
 	}
 }
