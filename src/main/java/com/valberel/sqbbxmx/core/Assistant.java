@@ -71,11 +71,11 @@ public final class Assistant {
 	 */
 	public static boolean insideTriangle(int x, int y, int aX, int aY, int bX,
 			int bY, int cX, int cY) {
-		int abp = getTriangleArea(x, y, aX, aY, bX, bY), 
+		float abp = getTriangleArea(x, y, aX, aY, bX, bY), 
 		acp = getTriangleArea(x, y, aX, aY, cX, cY), 
 		bcp = getTriangleArea(x, y, bX, bY, cX, cY);
 		// 保证点在三角形内部
-		int sum = (abp + acp + bcp);
+		float sum = (abp + acp + bcp);
 		return sum > 0
 				&& getTriangleArea(aX, aY, bX, bY, cX, cY) == sum;
 	}
@@ -83,10 +83,10 @@ public final class Assistant {
 	/**
 	 * 获取三角形区域像素
 	 */
-	public static int getTriangleArea(int aX, int aY, int bX, int bY,
+	public static float getTriangleArea(int aX, int aY, int bX, int bY,
 			int cX, int cY) {
 		return Math.abs(aX * bY + bX * cY + cX * aY - bX * aY - cX * bY
-				- aX * cY) >> 1;
+				- aX * cY) / 2f;
 	}
 	
 	/**
@@ -183,9 +183,6 @@ public final class Assistant {
 			int len;
 			while ((len = input.read(data)) != -1) {
 				output.write(data, 0, len);
-				if (len != data.length) {
-					break;
-				}
 			}
 		} finally {
 			if (input != null) {

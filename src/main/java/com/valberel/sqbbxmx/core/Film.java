@@ -44,6 +44,7 @@ public class Film {
 		pix.setColor(new Color(0, 0, 0, 0.95f));
 		pix.fillRectangle(0, 0, 740, 1300);
 		film_mask = new Texture(pix);
+		pix.dispose();
 
 		// Type and index are joined with no separator, so type 1 with index 2 reads "film/12.txt".
 		// The first order plays at once, so the file needs at least one line or orders.get(0)
@@ -158,7 +159,7 @@ public class Film {
 		}
 		case ORDER_DIALOG2: {
 			String[] dialog2 = order[1].split("@");
-			currentDialog1 = new Dialog(false, Integer.valueOf(dialog2[0]), dialog2[1], dialog2[2]);
+			currentDialog2 = new Dialog(false, Integer.valueOf(dialog2[0]), dialog2[1], dialog2[2]);
 			break;
 		}
 		}

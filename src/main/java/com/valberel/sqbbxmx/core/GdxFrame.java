@@ -401,7 +401,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	public static int[] petExp = new int[5];
 	public static boolean[] petHave = new boolean[5];
 	public static boolean[] petFight = new boolean[5];
-	static public boolean  start=false;
+	public boolean  start=false;
 	private boolean showTip;
 	public static int day = 1;
 	static boolean permit00 = true;
@@ -564,8 +564,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 	@Override
 	public void create() {
-		// The static flag makes only the first create() in the process run this setup. A later
-		// call on any instance skips it, including the batch and matrix allocation.
+		// The flag makes only the first create() of this instance run this setup. A new instance,
+		// as for a recreated activity, runs it again, since its batches and matrix start empty.
 		if(!start){
 			start=true;
 			providerCode=UnitedPay.getProviderCode(activity);
@@ -583,6 +583,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			pix.setColor(new Color(0, 0, 0, 0.7f));
 			pix.fillRectangle(0, 0, 740, 1300);
 			mask = new Texture(pix);
+			pix.dispose();
 			logoTimer = new CountdownTimer(2000);
 			sysTime=new Time();
 			
@@ -944,6 +945,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     menub_soundOpen.drawImageButton(batch);
                 }
 
+                if (showConfirmBox) {
+                    renderConfirmBox();
+                }
                 break;
 
             case 3:
@@ -1232,6 +1236,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         if (particleList.get(k).isComplete()){
                             particleList.get(k).dispose();
                             particleList.remove(k);
+                            k--;
                         }
                     }
 
@@ -1502,6 +1507,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					}
 				}
 				skillList.remove(i);
+				i--;
 				save();
 
 			}
@@ -1746,6 +1752,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 							}
 							effect.dispose();
 							skillParticleEffectList.remove(i);
+							i--;
 							isCastSkill = false;
 							u_mode_time.start();
 						}
@@ -1767,6 +1774,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 						}
 						killBlock(killBlock);
 						y_killBlockList.remove(i);
+						i--;
 						break;
 					}
 
@@ -1796,6 +1804,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 						}
 						break;
 					}
+					i--;
 				}
 			}
 		}
@@ -2789,7 +2798,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		 */
         if (keycode == Keys.BACK) {
             // Returning false lets the system handle back in the early states.
-            if (state <= 2) {
+            if (state < 2) {
                 return false;
             } else if (state == 2) {
                 showConfirmBox(1);
@@ -2946,14 +2955,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		int y = (int) (screenY/heightScaling);
 		System.out.println("x===="+x+",y==="+y);
 		//触屏时对不同游戏状态(菜单，选关，玩游戏,加载数据)
-		if (state == 2) {						//菜单
+		if (state == 2 && !showConfirmBox) {						//菜单
 			menub_start.touchDown(x, y);
 			if (!soundEnabled) {
 				menub_soundClose.touchDown(x, y);
 			}else{
 				menub_soundOpen.touchDown(x, y);
 			}
-		} else if (state >= 4) {
+		} else if (state >= 4 || showConfirmBox) {
 			if(showFilm){
 				currentFilm.touchDown(x, y);
 			}else if (showConfirmBox) {
@@ -3298,7 +3307,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         screenX=(int)(screenX/widthScaling);
         screenY=(int)(screenY/heightScaling);
         // 重点 注意执行顺序  最上层的放最上面，甭给老子玩蛋
-        if(state==2) {
+        if(state==2 && !showConfirmBox) {
             if (menub_start.touchUp(screenX, screenY)) {
                 setState(4);
             }
@@ -3316,7 +3325,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     musicPause(0);
                 }
             }
-        }else if(state>=4){
+        }else if(state>=4 || showConfirmBox){
             // A playing film takes every touch, ahead of any dialog.
             if (showFilm){
                 currentFilm.touchUp(screenX, screenY);
@@ -5166,8 +5175,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 						skillSt = 4;
 					}
 					movex1 += sp;
-					// Both banners travel the same distance, so they leave on the same frame, and
-					// the skill effect is started exactly once.
+					// The right banner has the shorter way out (840 px, 11 frames), so it ends the
+					// step and starts the skill effect exactly once; the left one is then at -520,
+					// off the screen.
 					if (movex1 > 1200) {
 						movex1 = 1200;
 						skillSt = 4;

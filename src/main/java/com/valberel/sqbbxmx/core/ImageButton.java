@@ -131,6 +131,8 @@ public class ImageButton {
 
 	public void set_bg(TextureRegion tr) {
 		imgb_Container = tr;
+		width = tr.getRegionWidth();
+		height = tr.getRegionHeight();
 	}
 
 	public void drawImageButton(SpriteBatch batch) {

@@ -194,8 +194,8 @@ public class ShopInterface extends Interface {
 		if (box != null) {
 			u_box_name = box.getName();
 			System.out.println("u_box_name============" + u_box_name);
-			// A name is returned only when release and press hit the same box. d_box_name keeps
-			// the last press until the next hit.
+			// A name is returned only when release and press hit the same box. A press outside
+			// every box clears d_box_name.
 			if (d_box_name != null && u_box_name.equals(d_box_name)) {
 				return u_box_name;
 			}
@@ -208,6 +208,7 @@ public class ShopInterface extends Interface {
 		bounds.update(skeleton, true);
 		BoundingBoxAttachment box = bounds.containsPoint(tx, 1280 - ty);
 		System.out.println("box===" + box);
+		d_box_name = null;
 		if (box != null) {
 			d_box_name = box.getName();
 			System.out.println("d_box_name===" + d_box_name);

@@ -210,8 +210,6 @@ public class TaskInterface
 				case 2:
 					if (b_left.touchDown(x, y))
 						result = true;
-					else if (b_right.touchDown(x, y))
-						result = true;
 					break;
 			}
 		} else {

@@ -264,6 +264,7 @@ public class TeachInterface extends Interface{
 		bounds.update(skeleton, true);
 		BoundingBoxAttachment box = bounds.containsPoint(x,1280-y);
 		System.out.println("box==="+box);
+		d_box_name = null;
 		if(box != null){
 			d_box_name = box.getName();
 			System.out.println("d_box_name==="+d_box_name);

@@ -29,8 +29,13 @@ public class BackKeyTest {
 
 	@Test
 	@SuppressWarnings("removal")
-	public void backClosesTheTopPanelTogglesPauseAndAsksToExitOnTheMap() {
-		GameHost host = GameHost.atMap();
+	public void backClosesTheTopPanelTogglesPauseAndAsksToExitOnTheMenuAndMap() {
+		GameHost host = GameHost.atMenu();
+		host.back();
+		assertTrue("the menu asks to exit", (Boolean) GameHost.field("showConfirmBox"));
+		host.close(470, 760, "showConfirmBox");
+		assertEquals(2, GameHost.field("state"));
+		host.toMap();
 		GdxFrame g = host.game();
 
 		host.tap(200, 230);

@@ -2,7 +2,10 @@ package com.valberel.sqbbxmx.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FilmTest {
 	@Test
-	public void everyFilmReadsItsScriptAndTapsPlayItToTheEnd() {
+	public void everyFilmReadsItsScriptAndTapsPlayItToTheEnd() throws Exception {
 		GameHost host = GameHost.atMap();
 		GdxFrame g = host.game();
 		for (int pet = 0; pet < 5; pet++)
@@ -28,6 +31,9 @@ public class FilmTest {
 			host.tap(360, 640);
 			taps++;
 		}
+		Field second = Film.class.getDeclaredField("currentDialog2");
+		second.setAccessible(true);
+		assertNotNull("the second speaker's line shows", second.get(g.currentFilm));
 		assertFalse(GdxFrame.showFilm);
 		assertEquals("two dialog lines, then the tap that closes it", 3, taps);
 	}

@@ -69,15 +69,19 @@ public class GameHost {
 	 * deployed), sign-in closed.
 	 */
 	public static GameHost atMap() {
-		GameHost host = atMenu();
+		return atMenu().toMap();
+	}
+
+	/** From the main menu to the big map, as atMap does. */
+	public GameHost toMap() {
 		GdxFrame.teachEnd0 = true;
 		GdxFrame.petHave[0] = GdxFrame.petFight[0] = true;
 		GdxFrame.selectPetType = 0;
-		host.tap(360, 580);
-		host.waitMillis(400);
-		host.tap(620, 330);
-		host.waitFor(() -> !(Boolean) field("showQianDao"), 2000);
-		return host;
+		tap(360, 580);
+		waitMillis(400);
+		tap(620, 330);
+		waitFor(() -> !(Boolean) field("showQianDao"), 2000);
+		return this;
 	}
 
 	/**

@@ -26,9 +26,8 @@ public class SaveLoadTest {
 		GameHost.give(7, 2);
 		host.game().save();
 
-		// a new process: its statics hold nothing yet
+		// the activity made anew, its statics cleared as in a new process
 		host.controller.pause().stop().destroy();
-		GdxFrame.start = false;
 		GdxFrame.star = 0;
 		GdxFrame.petHave[3] = false;
 		GdxFrame.petLv[3] = 0;
