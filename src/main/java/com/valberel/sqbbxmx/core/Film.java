@@ -51,7 +51,7 @@ public class Film {
 		// throws.
 		readTxtFile(activity, "film/" + type + index + ".txt");
 		// 播放本场景的指令
-		readOredr();
+		readOrder();
 
 	}
 
@@ -126,7 +126,7 @@ public class Film {
 
 			if (!lock) {
 				if (index < orders.size()) {
-					readOredr();
+					readOrder();
 				}
 				return true;
 			}
@@ -137,7 +137,7 @@ public class Film {
 		return false;
 	}
 
-	public void readOredr() {
+	public void readOrder() {
 		// A background arg indexes bgName (0-6). A dialog arg is "n@a@b": an integer and two
 		// strings.
 		String[] order = orders.get(index).split("%");

@@ -168,7 +168,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	public static boolean showPetInterface = false;
 	public static boolean showPlayMode = false;
 	public static boolean showPlayMode_info = false;
-	public static boolean showFoodChioce = false;
+	public static boolean showFoodChoice = false;
 	public static boolean showBag = false;
 	public static boolean showTaskInterface = false;
 	
@@ -432,7 +432,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	/**
 	 * Six entries, like the other per-level skill tables.
 	 */
-	public final int[] PURPLRSKILL = {5, 7, 10, 14, 19, 100};
+	public final int[] PURPLESKILL = {5, 7, 10, 14, 19, 100};
 	boolean permit20 = true;
 	int lastSkillExp;
 	int lastSkillExpIndex;
@@ -718,7 +718,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			finger2 = new SimpleAnimation(TA_UI_ELSE, finger2ImgName, 640, 435,
 					20);
 			finger2.setInfo(0.6f, 1f);
-			finger2.filp(true, false);
+			finger2.flip(true, false);
 			ring = new SimpleAnimation(TA_UI_ORANGE, "icon_g01", 672, 405);
 			ring.addAni(1, 5);
 			ring.setInfo(0.3f, 1f);
@@ -1367,7 +1367,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
             case 0:
             /////////////////// 大世界宠物亲密度升级教学
-                if (showFoodChioce) {
+                if (showFoodChoice) {
                     cfoodb_close.drawImageButton(batch);
                     drawPngStringML(batch, "你的好友亲密度满啦~\n快去拜访吧~~", 1.2f, -1, 175, 640,0);
 
@@ -1877,9 +1877,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			if (PetInfoCard.addShengjiTX) {
 				AniFace_ShengJi.render(p_batch, matrix4, batch);
 			}
-			if (showFoodChioce) {
+			if (showFoodChoice) {
 				update_bs_AniX();
-				renderPetFoodChioce();
+				renderPetFoodChoice();
 			}
 		}
 
@@ -1915,7 +1915,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		}
 	}
 
-	private void renderPetFoodChioce() {// 宠物饲喂界面
+	private void renderPetFoodChoice() {// 宠物饲喂界面
 
 		drawTexture(batch, mask, 0, 0);
 		drawTextureRegionCenter(batch, getTextureRegion(TA_UI_BLUE, "di_cwjs"), 360, 640);
@@ -1937,7 +1937,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 			}
 			int disExp = petInterface.selectCard.maxExp - petInterface.selectCard.exp;
-			needNum = getMyInt(disExp, selectedFood.getExp());
+			needNum = divideRoundingUp(disExp, selectedFood.getExp());
 			// The count is capped by the number of that food owned.
 			if (needNum > selectedFood.num) {
 				needNum = selectedFood.num;
@@ -2661,16 +2661,16 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
     public void addPetSkill(int x, int y) {
 
-        // rand is 0..99, so bility acts as a percentage, and a value of 100 or more always
+        // rand is 0..99, so probability acts as a percentage, and a value of 100 or more always
         // succeeds.
         int rand = Assistant.getRandomInt(0, 99);
-        int bility = PetInfoCard.MAX_PROBABILITY[selectPetType][GdxFrame.petLv[selectPetType]];
+        int probability = PetInfoCard.MAX_PROBABILITY[selectPetType][GdxFrame.petLv[selectPetType]];
         if (state == 8 && ITEM_LUCKY) {
-            bility += 30;
+            probability += 30;
         }
         // At most 10 skills are created while skillExpIndex stays below 10. It is never reset
         // here.
-        if (rand < bility && skillExpIndex < 10) {	//十连击后不允许生成
+        if (rand < probability && skillExpIndex < 10) {	//十连击后不允许生成
 
             //生成经验
             skillExpIndex++;
@@ -2845,14 +2845,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             if (showPetInterface) {
                 // With the food list open, back closes only the list and clears the selected food;
                 // a second press closes the pet screen.
-                if (!showFoodChioce) {
+                if (!showFoodChoice) {
                     showPetInterface = false;
                     u_mode_time.start();
                 } else {
                     if (selectedFood != null) {
                         selectedFood.isSelect = false;
                     }
-                    showFoodChioce = false;
+                    showFoodChoice = false;
                 }
                 return true;
             }
@@ -2973,7 +2973,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				switch (TUPindex) {
 				case 0:
 					//点宠物按钮
-					if(showFoodChioce){
+					if(showFoodChoice){
 						cfoodb_close.touchDown(x, y);
 					}else{
 						uib_pet.touchDown(x, y);
@@ -3020,7 +3020,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					AniFace_LiBao.touchDownBox(x, y, "jingzhi");
 				}else if (!petIsFight) {				//未出战
 					if (showPetInterface) {			//显示宠物
-						if(!showFoodChioce){
+						if(!showFoodChoice){
 							petInterface.touchDown(x, y);
 						}else{
 							if (show_next) {
@@ -3372,11 +3372,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 case 0:
                     // While the food picker is open in step 0, only its close button counts.
                     // Returning here stops the same touch from also reaching the pet button.
-                    if (showFoodChioce){
+                    if (showFoodChoice){
                         if (cfoodb_close.touchUp(screenX, screenY)) {
                             if (selectedFood != null)
                                 selectedFood.isSelect = false;
-                            showFoodChioce = false;
+                            showFoodChoice = false;
                             TUPindex++;
                         }
                         return true;
@@ -3532,7 +3532,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         }else if(petIsFight) {
             // touches are ignored while a pet is fighting
         }else if(showPetInterface) {
-            if(!showFoodChioce) {
+            if(!showFoodChoice) {
                 petInterface.touchUp(screenX, screenY);
                 // Any touch in the pet screen hides the ring hint.
                 ringPet.toHide();
@@ -3564,7 +3564,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     if (cfoodb_close.touchUp(screenX, screenY)) {
                         if(selectedFood!=null)
                             selectedFood.isSelect=false;
-                        showFoodChioce = false;
+                        showFoodChoice = false;
                     } else if (cfoodb_toEat.touchUp(screenX, screenY)) {
                         if(selectedFood!=null)
                         if(selectedFood.num>0) {
@@ -4294,13 +4294,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 	public static void drawTextureRegionCenter(SpriteBatch batch,
 			TextureRegion textureRegion, float x, float y, float scale,
-			boolean X, boolean Y) {
+			boolean flipX, boolean flipY) {
 			int w = textureRegion.getRegionWidth();
 			int h = textureRegion.getRegionHeight();
-			// Either flag negates that axis's size, so X and Y mirror the region about its centre
-			// independently.
-			float newW = w * scale * (X ? -1 : 1);
-			float newH = h * scale * (Y ? -1 : 1);
+			// Either flag negates that axis's size, so flipX and flipY mirror the region about its
+			// centre independently.
+			float newW = w * scale * (flipX ? -1 : 1);
+			float newH = h * scale * (flipY ? -1 : 1);
 
 			batch.draw(textureRegion,
 					(x - w / 2 )-(newW - w)
@@ -4462,9 +4462,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		return img;
 	}
 
-	public static TextureRegion getTextureRegion(TextureAtlas regionName,
+	public static TextureRegion getTextureRegion(TextureAtlas atlas,
 			String imgName) {
-		TextureRegion img = regionName.findRegion(imgName);
+		TextureRegion img = atlas.findRegion(imgName);
 		return img;
 	}
 
@@ -5724,26 +5724,26 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	}
 
 	@Override
-	public void end(AniInterface name) {
-		System.out.println("name=="+name);
-		if (name != null ) {
+	public void end(AniInterface aniInterface) {
+		System.out.println("name=="+aniInterface);
+		if (aniInterface != null ) {
 			System.out.println("11111111111111111");
-			if (name.isType("qiandao", "dakai")) {
+			if (aniInterface.isType("qiandao", "dakai")) {
 				// open
 				System.out.println("Show");
-			} else if (name.isType("qiandao", "close")) {
+			} else if (aniInterface.isType("qiandao", "close")) {
 				// close
 				this.qd_permition = false;
 				this.showQianDao = false;
 
-			} else if (name.isType("shengji", "shengji")) {
+			} else if (aniInterface.isType("shengji", "shengji")) {
 				PetInfoCard.addShengjiTX = false;
 				this.havePetCanLv = false;
 
-			} else if (name.isType("weishi", "weishi")) {
+			} else if (aniInterface.isType("weishi", "weishi")) {
 				this.addWeishiTX = false;
 
-			} else if (name.isType("libao", "close")) {
+			} else if (aniInterface.isType("libao", "close")) {
 
 				// XinShou, JinHuaShi, ChongWu and ShiWu all share AniFace_LiBao, so one close
 				// event clears only the first flag that is set, in this order.
@@ -5757,13 +5757,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				} else if (this.showShiWu) {
 					this.showShiWu = false;
 				}
-			} else if (name.isType("fail", "close")) {
+			} else if (aniInterface.isType("fail", "close")) {
 				this.showFail = false;
-			} else if (name.isType("shibai", "open")) {
+			} else if (aniInterface.isType("shibai", "open")) {
 				// open
 				System.out.println("Show");
 				this.showShiBai_info = true;
-			} else if (name.isType("shibai", "close")) {
+			} else if (aniInterface.isType("shibai", "close")) {
 				// close
 				this.showShiBai = false;
 				if (this.showShiBai_ani) {
@@ -5772,7 +5772,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 				}
 			
-			} else if (name.isType("tuisong", "close")) {
+			} else if (aniInterface.isType("tuisong", "close")) {
 				if (this.showTuiSong) {
 					this.showTuiSong = false;
 					// The shop, pet and item screens pause u_mode_time. The timer resumes here
@@ -5796,7 +5796,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					toNextRank();
 				}
 
-			} else if (name.isType("gift", "close")) {
+			} else if (aniInterface.isType("gift", "close")) {
 				this.showChaoZhi = false;
 
 				if (isFail) {
@@ -5811,17 +5811,17 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 				}
 
-			} else if (name.isType("stop", "close")) {
+			} else if (aniInterface.isType("stop", "close")) {
 				this.showPopMenu = false;
 
-			} else if (name.isType("mode", "open")) {
+			} else if (aniInterface.isType("mode", "open")) {
 				teachInterface.Show(6);
 				this.showPlayMode_info = true;
 
-			} else if (name.isType("mode", "close")) {
+			} else if (aniInterface.isType("mode", "close")) {
 				this.showPlayMode = false;
 
-			} else if (name.isType("confirm", "close")) {
+			} else if (aniInterface.isType("confirm", "close")) {
 				this.showConfirmBox = false;
 
 			}
@@ -5830,7 +5830,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	}
 
 	@Override
-	public boolean keyUp(int arg0) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
@@ -5951,8 +5951,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		for(int i=0;i<list.size();i++){
 			System.out.println("list.ID==="+list.get(i).getId());
 		}
-		int num=PURPLRSKILL[petLv[selectPetType]];
-		// Picks without replacement up to PURPLRSKILL[level]. It stops early once every block of
+		int num=PURPLESKILL[petLv[selectPetType]];
+		// Picks without replacement up to PURPLESKILL[level]. It stops early once every block of
 		// block2's colour has been taken.
 		for(int i=0;i<num;){
 			if (list.size()>0) {
@@ -6014,7 +6014,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	}
 
 	// integer division rounded up
-	public int getMyInt(int a, int b) {
+	public int divideRoundingUp(int a, int b) {
 		// Ceiling division. For 7/2 the double 3.5 is above the int 3, so 4 is returned; 6/2
 		// returns 3. For -7/2, -3.5 is below -3, so -3 is returned. If b is 0, the int division a
 		// / b throws ArithmeticException.
@@ -6440,9 +6440,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	/**
 	 * Starts the offline carrier billing for the given pay point on the UI thread.
 	 * @param id pay point, 1-based
-	 * @param bool passed to the CMCC billing call
+	 * @param repeated passed to the CMCC billing call
 	 */
-	public void payOffLine(final int id,final boolean bool){
+	public void payOffLine(final int id,final boolean repeated){
 		// The carrier billing runs on the handler's thread, and the result comes back through
 		// payListener.
 		AndroidLauncher.mHandler.post(new Runnable() {
@@ -6451,7 +6451,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				switch (providerCode) {
 				case 1:
 					final Activity e = activity;
-					boolean isFirst1 = bool;
+					boolean isFirst1 = repeated;
 					// Pay points are 1-based, so id 1 maps to index 0 ("001").
 					String paycode = payCode_CMCC[id-1];
 					PayListener payListener = GdxFrame.this.payListener;

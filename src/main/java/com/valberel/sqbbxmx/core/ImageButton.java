@@ -38,9 +38,9 @@ public class ImageButton {
 	 * The container comes from one atlas, and every name in s becomes a child from the other. With
 	 * an empty s there are no children.
 	 */
-	public ImageButton(TextureAtlas bg_path, String bgname, TextureAtlas atlas_path, String... s) {
+	public ImageButton(TextureAtlas bg_atlas, String bgname, TextureAtlas atlas, String... s) {
 		text = "";
-		imgb_Container = bg_path.findRegion(bgname);
+		imgb_Container = bg_atlas.findRegion(bgname);
 		width = imgb_Container.getRegionWidth();
 		height = imgb_Container.getRegionHeight();
 		if (s.length > 0) {
@@ -48,7 +48,7 @@ public class ImageButton {
 			offsetx = new int[s.length];
 			offsety = new int[s.length];
 			for (int i = 0; i < imgb_childs.length; i++) {
-				imgb_childs[i] = atlas_path.findRegion(s[i]);
+				imgb_childs[i] = atlas.findRegion(s[i]);
 			}
 		}
 

@@ -24,7 +24,7 @@ public class PayListener implements GameInterface.IPayCallback,EgamePayListener,
 	}
 
 	@Override
-	public void payCancel(Map<String, String> arg0) {
+	public void payCancel(Map<String, String> params) {
 		GdxFrame.me.isPaying=false;
 		Log.d("pay","cancel");
 		// A duration of 0 is Toast.LENGTH_SHORT.
@@ -32,14 +32,14 @@ public class PayListener implements GameInterface.IPayCallback,EgamePayListener,
 	}
 
 	@Override
-	public void payFailed(Map<String, String> arg0, int arg1) {
+	public void payFailed(Map<String, String> params, int code) {
 		GdxFrame.me.isPaying=false;
 		Log.d("pay","fail");
 		Toast.makeText(activity, "操作失败", 0).show();
 	}
 
 	@Override
-	public void paySuccess(Map<String, String> arg0) {
+	public void paySuccess(Map<String, String> params) {
 		// The reward is granted before isPaying clears, so it happens while a payment is still
 		// marked as in progress.
 		GdxFrame.me.success();
@@ -50,10 +50,10 @@ public class PayListener implements GameInterface.IPayCallback,EgamePayListener,
 	}
 
 	@Override//联通支付
-	public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+	public void PayResult(String payCode, int flag, int flag2, String error) {
 		 // 1 means success, 2 failure, 3 cancel. Any other code still ends the payment, as an
 		 // unknown result.
-		 switch (arg1) {
+		 switch (flag) {
 	        case 1:
 	        	GdxFrame.me.success();
 				GdxFrame.me.isPaying=false;
@@ -79,13 +79,13 @@ public class PayListener implements GameInterface.IPayCallback,EgamePayListener,
 	}
 
 	@Override//移动支付
-	public void onResult(int arg0, String arg1, Object arg2) {
-		 switch (arg0) {
+	public void onResult(int resultCode, String billingIndex, Object extra) {
+		 switch (resultCode) {
          case 1:
         	
         	 // Code 1 whose extra value is "10" counts as an SMS timeout, not a success, and
-        	 // grants nothing. arg2 must not be null here.
-        	 if("10".equals(arg2.toString())){
+        	 // grants nothing. extra must not be null here.
+        	 if("10".equals(extra.toString())){
  				GdxFrame.me.isPaying=false;
  				Toast.makeText(activity, "短信超时", 0).show();		
  				 return;

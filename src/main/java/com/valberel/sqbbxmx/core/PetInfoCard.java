@@ -236,13 +236,13 @@ public class PetInfoCard extends Interface {
 		isSelect = false;
 	}
 	boolean showDetaileAni = false;
-	private int imgWigth=633;
-	private int imgHigh=135;
+	private int imgWidth=633;
+	private int imgHeight=135;
 	@Override
 	public boolean touchUp(int x, int y) {
 		// While the card is not selected, touches inside its box are consumed and never reach the
-		// base handler. The box height is 120, not imgHigh.
-		if(Assistant.insideRect(x, y, this.x - imgWigth/2, this.y - imgHigh/2, 633, 120)){
+		// base handler. The box height is 120, not imgHeight.
+		if(Assistant.insideRect(x, y, this.x - imgWidth/2, this.y - imgHeight/2, imgWidth, 120)){
 			if(isSelect==false) return true;
 			return super.touchUp(x, y);
 		}

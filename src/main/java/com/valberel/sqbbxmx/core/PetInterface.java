@@ -84,7 +84,7 @@ public class PetInterface extends Interface {
 	 * Reloads all cards and selects cards[selectPetType], so selectPetType must be 0..4. The exp
 	 * bar jumps to the card's exp instead of animating.
 	 */
-	public void setInPetfo() {
+	public void setPetInfo() {
 		for (int i = 0; i < cards.length; i++) {
 			cards[i].setInfo(i);
 			cards[i].resSelect();
@@ -116,7 +116,7 @@ public class PetInterface extends Interface {
 	public void reset() {
 		show_detaile = false;
 		ani_x = 0;
-		setInPetfo();
+		setPetInfo();
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class PetInterface extends Interface {
 					}
 				} else if (isCanEat()) {
 					if (b_toeat.touchUp(x, y)) {
-						showFoodChioce = true;
+						showFoodChoice = true;
 						frame.petfood_aniExp = selectCard.exp;
 						reset_bs_AniX();
 						System.out.println("allfoodlist.size========="
@@ -417,7 +417,7 @@ public class PetInterface extends Interface {
 						petIsFight = true;
 						selectCard.toFight();
 						// Rebuilds the cards, so selectCard now points to cards[selectPetType].
-						this.setInPetfo();
+						this.setPetInfo();
 						frame.save();
 						
 						Map<String, Object> map = new TreeMap<String, Object>();

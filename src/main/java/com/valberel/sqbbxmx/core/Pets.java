@@ -52,7 +52,7 @@ public class Pets {
 	private SkeletonBounds bounds;
 	AnimationState state;
 
-	String aniStarMark;
+	String aniStartMark;
 	String aniEndMark;
 
 	int probability;
@@ -81,9 +81,9 @@ public class Pets {
 
 			public void start(TrackEntry entry) {
 				System.out.println(entry.getTrackIndex() + " start: " + entry);
-				// The mark holds the current entry as text, and isAniStar and isAniEnd compare it
+				// The mark holds the current entry as text, and isAniStart and isAniEnd compare it
 				// with animation names.
-				aniStarMark = entry + "";
+				aniStartMark = entry + "";
 
 			}
 
@@ -105,8 +105,8 @@ public class Pets {
 		return false;
 	}
 
-	public boolean isAniStar(String st) {
-		if (aniStarMark != null && aniStarMark.equals(st))
+	public boolean isAniStart(String st) {
+		if (aniStartMark != null && aniStartMark.equals(st))
 			return true;
 		return false;
 	}

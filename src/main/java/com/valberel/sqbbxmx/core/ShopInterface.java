@@ -30,7 +30,7 @@ public class ShopInterface extends Interface {
 	private int st;
 	String d_box_name;
 	String u_box_name;
-	String aniStarMark;
+	String aniStartMark;
 	String aniEndMark;
 	SkeletonRenderer renderer;
 	SkeletonRendererDebug debugRenderer;
@@ -83,7 +83,7 @@ public class ShopInterface extends Interface {
 
 			public void start(TrackEntry entry) {
 				System.out.println(entry.getTrackIndex() + " start: " + entry);
-				aniStarMark = entry + "";
+				aniStartMark = entry + "";
 
 			}
 
@@ -143,8 +143,8 @@ public class ShopInterface extends Interface {
 		st = ST_CLOSE;
 	}
 
-	public boolean isAniStar(String st) {
-		if (aniStarMark != null && aniStarMark.equals(st))
+	public boolean isAniStart(String st) {
+		if (aniStartMark != null && aniStartMark.equals(st))
 			return true;
 		return false;
 	}

@@ -51,7 +51,7 @@ public class SimpleAnimation {
 		lineAlpha = alpha;
 	}
 
-	public void filp(boolean x, boolean y) {
+	public void flip(boolean x, boolean y) {
 		flipX = x;
 		flipY = y;
 	}

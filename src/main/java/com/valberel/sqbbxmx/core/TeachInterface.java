@@ -40,9 +40,9 @@ public class TeachInterface extends Interface{
 	AnimationState state;
 	String u_box_name,d_box_name;
 	int index;
-	String aniEndMark,aniStarMark;
-	public TeachInterface(GdxFrame fs) {
-		this.frame = fs;
+	String aniEndMark,aniStartMark;
+	public TeachInterface(GdxFrame frame) {
+		this.frame = frame;
 		
 		renderer = new SkeletonRenderer();
 		debugRenderer = new SkeletonRendererDebug();
@@ -68,7 +68,7 @@ public class TeachInterface extends Interface{
 			}
 			public void start(TrackEntry entry) {
 				System.out.println(entry.getTrackIndex() + " start: " + entry);
-				aniStarMark = entry+"";
+				aniStartMark = entry+"";
 			}
 			public void end(TrackEntry entry) {
 				System.out.println(entry.getTrackIndex() + " end: " + entry);
@@ -329,7 +329,7 @@ public class TeachInterface extends Interface{
 					GdxFrame.petFight[0] = true;
 					GdxFrame.selectPetType = 0;
 					GdxFrame.TPChoice = 0;
-					frame.petInterface.setInPetfo();	
+					frame.petInterface.setPetInfo();	
 					Map<String,Object> ms = new TreeMap<String,Object>();
 					ms.put("CWleiXing", "1");
 					TalkingDataGA.onEvent("JXxuanZe",ms);
@@ -339,7 +339,7 @@ public class TeachInterface extends Interface{
 					GdxFrame.petFight[1] = true;
 					GdxFrame.selectPetType = 1;
 					GdxFrame.TPChoice = 1;
-					frame.petInterface.setInPetfo();	
+					frame.petInterface.setPetInfo();	
 					setAniSt("04_jingzhi", "04_jingzhi");
 					st = 4;
 					Map<String,Object> ms = new TreeMap<String,Object>();
@@ -383,7 +383,7 @@ public class TeachInterface extends Interface{
 				break;
 			case 11:
 				if(str.equals("11_button_wy")){
-					GdxFrame.showFoodChioce = true;
+					GdxFrame.showFoodChoice = true;
 					show = false;
 				}
 				break;

@@ -26,7 +26,7 @@ public class CmgameApplication extends Application {
 		Utils.getInstances().initSDK(this,new Utils.UnipayPayResultListener() {
 			// 可在此方法中根据返回码执行相应增加道具等操作，建议以此回调为准（强烈建议）
 			@Override
-			public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+			public void PayResult(String payCode, int flag, int flag2, String error) {
 				
 			}
 		});

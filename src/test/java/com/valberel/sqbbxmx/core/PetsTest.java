@@ -47,12 +47,12 @@ public class PetsTest {
 		GameHost.giveFood(1, 0, 5);
 		int exp = GdxFrame.petExp[1], foods = GdxFrame.allfoodlist.get(0).num;
 		host.tap(180, 1208);
-		assertTrue(GdxFrame.showFoodChioce);
+		assertTrue(GdxFrame.showFoodChoice);
 		host.waitMillis(100);
 		host.tap(200, 850);
 		assertEquals(exp + 2 * foods, GdxFrame.petExp[1]);
 		assertTrue(GdxFrame.allfoodlist.isEmpty());
-		host.close(670, 390, "showFoodChioce");
+		host.close(670, 390, "showFoodChoice");
 
 		// level up at full intimacy: without 么么哒 the evolution-stone pack opens; with it, the film
 		GdxFrame.petExp[1] = PetInfoCard.MAXEXPNUM[0];

@@ -49,8 +49,8 @@ public class TutorialTest {
 		assertEquals(10, teach.st);
 		step(host, 520, 230, 11);
 		host.tap(180, 1208); // feeding
-		assertTrue(GdxFrame.showFoodChioce);
-		host.close(670, 390, "showFoodChioce");
+		assertTrue(GdxFrame.showFoodChoice);
+		host.close(670, 390, "showFoodChoice");
 		step(host, 670, 45, 12);
 		step(host, 200, 230, 13); // the task window
 		assertTrue(GdxFrame.showTaskInterface);
