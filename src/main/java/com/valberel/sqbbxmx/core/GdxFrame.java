@@ -41,7 +41,6 @@ import java.io.IOException;
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import android.content.Context;
 import cn.cmgame.billing.api.GameInterface;
 import cn.egame.terminal.paysdk.EgamePay;
 import com.lylib.OBilling;
@@ -613,11 +612,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			// Two tracks, music/m_0.mp3 and music/m_1.mp3.
 			music = new Music[2];
 			for (int i = 0; i < music.length; i++) {
-				music[i] = (Music) assetManager.get("music/m_" + i + ".mp3");
+				music[i] = assetManager.get("music/m_" + i + ".mp3");
 			}
 			break;
 		case 2:// 加载菜单
-			TA_MENU = (TextureAtlas) assetManager.get("menu.atlas");
+			TA_MENU = assetManager.get("menu.atlas");
 			menub_start = new ImageButton(TA_MENU, "icon_ks");
 			menub_start.setPostion(360, 580);
 			menub_soundOpen = new ImageButton(TA_MENU, "icon_sy_a");
@@ -631,20 +630,18 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			mainmenu=new MainMenu();
 			
 		case 3:// 重置游戏
-			TA_ITEMS = (TextureAtlas) assetManager.get("items.atlas");
-			TA_HEADICON = (TextureAtlas) assetManager.get("headicon.atlas");
-			TA_HEADICON_H = (TextureAtlas) assetManager
-					.get("headicon_h.atlas");
-			TA_UI_BLUE = (TextureAtlas) assetManager.get("ui_blue.atlas");
-			TA_UI_NAVY_BLUE = (TextureAtlas) assetManager
-					.get("ui_navy_blue.atlas");
-			TA_UI_ELSE = (TextureAtlas) assetManager.get("ui_else.atlas");
-			TA_UI_GRAY = (TextureAtlas) assetManager.get("ui_gray.atlas");
-			TA_UI_GREEN = (TextureAtlas) assetManager.get("ui_green.atlas");
-			TA_UI_ORANGE = (TextureAtlas) assetManager.get("ui_orange.atlas");
-			TA_UI_PURPLE = (TextureAtlas) assetManager.get("ui_purple.atlas");
-			TA_UI_RED = (TextureAtlas) assetManager.get("ui_red.atlas");
-			TA_FILM=(TextureAtlas) assetManager.get("film.atlas");
+			TA_ITEMS = assetManager.get("items.atlas");
+			TA_HEADICON = assetManager.get("headicon.atlas");
+			TA_HEADICON_H = assetManager.get("headicon_h.atlas");
+			TA_UI_BLUE = assetManager.get("ui_blue.atlas");
+			TA_UI_NAVY_BLUE = assetManager.get("ui_navy_blue.atlas");
+			TA_UI_ELSE = assetManager.get("ui_else.atlas");
+			TA_UI_GRAY = assetManager.get("ui_gray.atlas");
+			TA_UI_GREEN = assetManager.get("ui_green.atlas");
+			TA_UI_ORANGE = assetManager.get("ui_orange.atlas");
+			TA_UI_PURPLE = assetManager.get("ui_purple.atlas");
+			TA_UI_RED = assetManager.get("ui_red.atlas");
+			TA_FILM=assetManager.get("film.atlas");
 			allPet = new Pets[5];
 			for (int i = 0; i < allPet.length; i++) {
 				allPet[i] = new Pets(i);
@@ -710,10 +707,6 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			for (int i = 0; i < qianDaoPermit.length; i++) {
 				qianDaoPermit[i] = true;
 			}
-			String[] fireImgName = new String[7];
-			for (int i = 0; i < fireImgName.length; i++) {
-				fireImgName[i] = "fire" + (i + 1);
-			}
 			String finger2ImgName[] = { "shou1", "shou2" };
 			finger2 = new SimpleAnimation(TA_UI_ELSE, finger2ImgName, 640, 435,
 					20);
@@ -749,10 +742,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			}
 
 			// Both boards are 10x10.
-			int[] mapSize = { 10, 10 };
-			map = new Block[mapSize[0]][mapSize[1]];
-			int lastMapSize[] = { 10, 10 };
-			lastMap = new Block[lastMapSize[0]][lastMapSize[1]];
+			map = new Block[ROW][COL];
+			lastMap = new Block[ROW][COL];
 			
 			load();
 			
@@ -783,16 +774,16 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			AniFace_BigMap.setAniSt("tree", "tree");
 			break;
 		case 5:// 加载游戏
-			TA_BLOCK = (TextureAtlas) assetManager.get("block.atlas");
-			TA_SKILL = (TextureAtlas) assetManager.get("skill.atlas");
-			TA_SKILLICON = (TextureAtlas) assetManager.get("skillicon.atlas");
+			TA_BLOCK = assetManager.get("block.atlas");
+			TA_SKILL = assetManager.get("skill.atlas");
+			TA_SKILLICON = assetManager.get("skillicon.atlas");
 			AniFace_ChaoZhi = new AniInterface("gift", 0, 0, this, true);
 			AniFace_Stop=new AniInterface("stop", 0, 0, this, true);
 			AniFace_Fail=new AniInterface("fail", 0, 0, this, true);
 			AniFace_Sign=new AniInterface("sign", 0, 0, this, true);
 			AniFace_ShiBai=new AniInterface("shibai", 0, 0, this, true);
 			for (int i = 0; i < sounds.length; i++) {
-				sounds[i] = (Sound) assetManager.get("sounds/" + i + ".mp3");
+				sounds[i] = assetManager.get("sounds/" + i + ".mp3");
 			}
 			blue_liziEffect = new LiZiParticleEffect(360, 600, 1);
 			// 1287 - 820 = 467.
@@ -851,8 +842,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		// Scale is taken against the 720x1280 design size. For example, 1080x1920 gives 1.5 on
 		// both axes, and 720x1560 gives 1.0 wide and about 1.22 tall. The axes can differ, so art
 		// may stretch.
-		widthScaling = (float) width / 720.0f;
-		heightScaling = (float) height / 1280.0f;
+		widthScaling = width / 720.0f;
+		heightScaling = height / 1280.0f;
 		// This needs matrix4 from create(). libGDX calls create() before the first resize().
 		matrix4.setToScaling(widthScaling, heightScaling, 1);
 		initFont();
@@ -1823,7 +1814,6 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	 */
 	public void havePetCanLv() {
 		for (int i = 0; i < petExp.length; i++) {
-			Pets pets = allPet[i];
 			if (petExp[i] == PetInfoCard.MAXEXPNUM[petLv[i]]) {
 				if (petLv[i] != MAX_PETLEVEL - 1) {
 					havePetCanLv = true;
@@ -3096,8 +3086,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 								//点击地图
 								if (selectPetType==0&&isCastSkill) {
 									if (block_R != null && skillSt == 4) {
-										for(int index = 0,r;index<10;index++){
-											r = index;
+										for(int r = 0;r<10;r++){
 											for(int c=0;c<10;c++){
 					 							if(map[r][c]!=null){
 					 								if(map[r][c].touch(x, y)){
@@ -3116,8 +3105,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 										}
 									}
 								}else if(!isMoving()&&!account){						//无动画时可触屏
-			 						for(int index = 0,r;index<10;index++){
-			 							r = index;
+			 						for(int r = 0;r<10;r++){
 			 							for(int c=0;c<10;c++){
 			 								if(map[r][c]!=null){
 			 									if(map[r][c].touch(x, y)){
@@ -4453,19 +4441,16 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	}
 
 	public static Texture getTexturePng(String imgName) {
-		Texture img = assetManager.get(imgName + ".png");
-		return img;
+		return assetManager.get(imgName + ".png");
 	}
 
 	public static Texture getTextureJpg(String imgName) {
-		Texture img = assetManager.get(imgName + ".jpg");
-		return img;
+		return assetManager.get(imgName + ".jpg");
 	}
 
 	public static TextureRegion getTextureRegion(TextureAtlas atlas,
 			String imgName) {
-		TextureRegion img = atlas.findRegion(imgName);
-		return img;
+		return atlas.findRegion(imgName);
 	}
 
 	public void initMap() {
@@ -6450,14 +6435,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				// Any providerCode other than 1, 2 or 3 starts no billing.
 				switch (providerCode) {
 				case 1:
-					final Activity e = activity;
-					boolean isFirst1 = repeated;
+					OBilling.startBilling(activity);
 					// Pay points are 1-based, so id 1 maps to index 0 ("001").
-					String paycode = payCode_CMCC[id-1];
-					PayListener payListener = GdxFrame.this.payListener;
-					OBilling.startBilling((Context) e);
-					GameInterface.doBilling(e, true, isFirst1,paycode ,
-							null, payListener);
+					GameInterface.doBilling(activity, true, repeated, payCode_CMCC[id-1],
+							null, GdxFrame.this.payListener);
 					break;
 				case 2:
 					HashMap<String, String> payParams = new HashMap<String, String>();

@@ -243,8 +243,8 @@ public class PetInterface extends Interface {
 				if (isCanLvUp()) {
 					// The item count is drawn with colour -1 while at least one item is held, and
 					// in the warning colour at zero.
-					int i1 = itemNum[0] > 0 ? -1 : 0xFD4600FF;
-					b_lvup.setText(itemNum[0] + "/" + item0_needNum[selectCard.lv], i1, -55, -5);
+					b_lvup.setText(itemNum[0] + "/" + item0_needNum[selectCard.lv],
+							itemNum[0] > 0 ? -1 : 0xFD4600FF, -55, -5);
 					b_lvup.drawImageButton(batch);
 				} else if (selectCard.exp != selectCard.maxExp) {
 					b_toeat.drawImageButton(batch);

@@ -64,7 +64,7 @@ public class Pets {
 		debugRenderer = new SkeletonRendererDebug();
 		debugRenderer.setBoundingBoxes(false);
 		debugRenderer.setRegionAttachments(false);
-		SkeletonData skeletonData = (SkeletonData) GdxFrame.assetManager.get("pets/" + type + "/skeleton.json");
+		SkeletonData skeletonData = GdxFrame.assetManager.get("pets/" + type + "/skeleton.json");
 		skeleton = new Skeleton(skeletonData);
 
 		setPostion(360, 370);

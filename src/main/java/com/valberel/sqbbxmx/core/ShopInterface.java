@@ -65,7 +65,7 @@ public class ShopInterface extends Interface {
 
 		bounds = new SkeletonBounds();
 
-		SkeletonData skeletonData = (SkeletonData) GdxFrame.assetManager.get("shop/skeleton.json");
+		SkeletonData skeletonData = GdxFrame.assetManager.get("shop/skeleton.json");
 		skeleton = new Skeleton(skeletonData);
 		skeleton.setPosition(0, 0);
 

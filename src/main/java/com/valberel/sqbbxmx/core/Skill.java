@@ -73,7 +73,7 @@ public class Skill {
 		if (isMoving) {
 			// Progress is elapsed time over duration, capped at 1; 250 of 1000 ms gives 0.25, a
 			// quarter of the way. Positions are truncated to whole pixels.
-			rate = Math.min(1, (float) ((double) timer.getMillis() / (double) millis));
+			rate = Math.min(1, (float) (timer.getMillis() / (double) millis));
 			x = (int) (lastx + (tox - lastx) * rate);
 			y = (int) (lasty + (toy - lasty) * rate);
 			switch (moveSt) {
