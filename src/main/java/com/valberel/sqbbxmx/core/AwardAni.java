@@ -60,14 +60,14 @@ private int type;
 	    GdxFrame.drawTexture(batcher, GdxFrame.mask, 0, 0);
 		bg.draw(batcher);
 		switch(type){
-		case 0:
-			GdxFrame.drawPngStringCenter(batcher, "恭喜获得:",1.5f, -65281, 360,440, 1);						
+		case TYPE_NORMAL:
+			GdxFrame.drawPngStringCenter(batcher, "恭喜获得:",1.5f, 0xFFFF00FF, 360,440, 1);						
 			break;
-		case 1:
-			GdxFrame.drawPngStringCenter(batcher, "闯关奖励:",1.5f, -65281, 360,440, 1);						
+		case TYPE_GAME:
+			GdxFrame.drawPngStringCenter(batcher, "闯关奖励:",1.5f, 0xFFFF00FF, 360,440, 1);						
 			break;
-		case 2:
-			GdxFrame.drawPngStringCenter(batcher, "无尽奖励:",1.5f, -65281, 360,440, 1);						
+		case TYPE_UGAME:
+			GdxFrame.drawPngStringCenter(batcher, "无尽奖励:",1.5f, 0xFFFF00FF, 360,440, 1);						
 			break;
 		}
 		bag.render(p_batch, m4, batcher);

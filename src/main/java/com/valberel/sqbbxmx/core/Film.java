@@ -106,7 +106,8 @@ public class Film {
 	}
 
 	public boolean touchDown(int x, int y) {
-		if (Assistant.insideRect(x, y, 0, 0, 720, 1280)) {
+		if (Assistant.insideRect(x, y, 0, 0, GdxFrame.SCREEN_ORIGINAL_WIDTH,
+				GdxFrame.SCREEN_ORIGINAL_HEIGHT)) {
 
 			if (!lock)
 				return true;
@@ -117,7 +118,8 @@ public class Film {
 	}
 
 	public boolean touchUp(int x, int y) {
-		if (Assistant.insideRect(x, y, 0, 0, 720, 1280)) {
+		if (Assistant.insideRect(x, y, 0, 0, GdxFrame.SCREEN_ORIGINAL_WIDTH,
+				GdxFrame.SCREEN_ORIGINAL_HEIGHT)) {
 
 			// When every order has played, any tap on the screen closes the film, even while
 			// locked.

@@ -587,7 +587,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			sysTime=new Time();
 			
 			// State 0 is entered only after the batches, asset manager and mask exist.
-			setState(0);
+			setState(STATE_LOGO);
 			System.out.println("showShop======" + showShop);
 		}
 	}
@@ -853,7 +853,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	public void openGame(int index) {
 		// The index is stored before the state change so that state 5 can read it.
 		gameIndex = index;
-		setState(5);
+		setState(STATE_LOADING2);
 	}
 
     ///////////////////////////////////////////////////////////////////////////
@@ -868,7 +868,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         batch.setTransformMatrix(matrix4);
 
         switch (state) {
-            case 0:
+            case STATE_LOGO:
                 // Loading logo
                 drawTexture(batch, mask, 0, 0);
 
@@ -886,11 +886,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 if (logoTimer.getSurplusMillis() == 0
                         && assetManager.update()) {
                     loadingRes(1);
-                    setState(1);
+                    setState(STATE_LOADING0);
                 }
                 break;
 
-            case 1:
+            case STATE_LOADING0:
                 // Loading loading res
                 assetManager.update();
                 drawTexture(batch, mask, 0, 0);
@@ -906,11 +906,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 if (assetManager.update()) {
                     assetManager.unLoading(0);
                     loadingRes(2);
-                    setState(2);
+                    setState(STATE_MAIN_MENU);
                 }
                 break;
 
-            case 2:
+            case STATE_MAIN_MENU:
                 // Main menu
                 drawTexture(batch, getTexturePng("bj"), 0, 0);
                 // The sprite batch is ended before the polygon batch begins, so only one batch
@@ -941,7 +941,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 }
                 break;
 
-            case 3:
+            case STATE_LOADING1:
                 // Loading loading res
                 assetManager.update();
                 drawTexture(batch, mask, 0, 0);
@@ -949,7 +949,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
                 if (assetManager.update()) {
                     loadingRes(3);
-                    setState(4);
+                    setState(STATE_BIGMAP);
                 }
                 break;
 
@@ -957,7 +957,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
         // States above 3 are the map, level loading and play screens. They share the per-frame
         // bag, pet and overlay handling below.
-        if (state > 3) {
+        if (state > STATE_LOADING1) {
             // Every time netTimer expires, isEnable() runs and the timer is re-armed with reset()
             // followed by start().
             if (netTimer.getSurplusMillis() == 0) {
@@ -1007,7 +1007,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 }
             }
             switch (state){
-                case 4:
+                case STATE_BIGMAP:
                     // Big map
 
                     if (!unloading2 && canUnloading2){
@@ -1027,7 +1027,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
                     AniFace_BigMap.render(p_batch, matrix4, batch);
 
-                    if (teachEnd0 && libaoPermit[2] && !showXinShou) {
+                    if (teachEnd0 && libaoPermit[LiBao.XINSHOU] && !showXinShou) {
                         lb_xinshou.drawImageButton(batch);
                     }
 
@@ -1056,7 +1056,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     }
                     break;
 
-                case 5:
+                case STATE_LOADING2:
                     // Loading loading level res
                     assetManager.update();
                     drawTexture(batch, mask, 0, 0);
@@ -1071,21 +1071,21 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         loadingRes(5);
                         // The level loader moves on to the screen picked by gameIndex.
                         switch (gameIndex) {
-                            case 6:
-                                setState(6);
+                            case STATE_GAME:
+                                setState(STATE_GAME);
                                 break;
-                            case 7:
-                                setState(7);
+                            case STATE_GAME_CONTINUE:
+                                setState(STATE_GAME_CONTINUE);
                                 break;
-                            case 8:
-                                setState(8);
+                            case UNLIMITEDMODE:
+                                setState(UNLIMITEDMODE);
                                 break;
                         }
                     }
                     break;
 
-                case 6: // Game mode 1
-                case 8: // Game mode 2
+                case STATE_GAME: // Game mode 1
+                case UNLIMITEDMODE: // Game mode 2
 
                     if (unloading2){
                         unloading2 = false;
@@ -1126,7 +1126,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
                         // The mode 2 best score follows the counted score live, so the fail screen
                         // shows it without a separate save step.
-                        if (state == 8)
+                        if (state == UNLIMITEDMODE)
                             maxMode2Score = tmpScore > maxMode2Score ? tmpScore : maxMode2Score;
 
                         // win() fires only on the frame the counted score crosses the condition.
@@ -1134,7 +1134,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         if (tmp < getCondition() && tmpScore >= getCondition()) {
                             win();
 			    // Only mode 1 clears blocked after a win. In mode 2 it stays set.
-			    if(state==6) blocked = false;
+			    if(state==STATE_GAME) blocked = false;
                         }
                     }
 
@@ -1402,11 +1402,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
     public void drawShiBaiInfo(){
         if (showShiBai_info){
             switch (state){
-                case 6:
+                case STATE_GAME:
                     drawPngStringCenter(batch, ""+(maxMode1Level + 1), 1.0f, 0xFDCA00FF, 360, 400, 1);
                     drawPngStringCenter(batch, ""+(level + 1), 1.0f, -1, 360, 525, 2);
                     break;
-                case 8:
+                case UNLIMITEDMODE:
                     drawPngStringCenter(batch, ""+maxMode2Score, 1.0f, 0xFDCA00FF, 360, 400, 1);
                     drawPngStringCenter(batch, ""+tmpScore, 1.0f, -1, 360, 525, 2);
                     break;
@@ -1453,7 +1453,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		score = tmpScore;
 		level++;
 
-		if (state == 6) {
+		if (state == STATE_GAME) {
 			D_task_level++;
 			if (level > maxMode1Level) {
 				// 【设置关卡最大值logo】======================================
@@ -1485,7 +1485,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				skillExp += 10;
 				System.out.println("777777777skillExp====" + skillExp);
 				if (skillExp == 100) {
-					Animation ani = new Animation(16, 0, 0, 1.0f, 1.0f, false, this);
+					Animation ani = new Animation(ANI_TEACHPETSKILL, 0, 0, 1.0f, 1.0f, false, this);
 					ani.addTask(AnimationTask.delay(9000L, 1.0f, 50L, false, 0));
 					aniList.add(ani);
 
@@ -1493,8 +1493,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 					finger2.toShow();
 					// This does not restart sound 16 if it is already the current sound.
-					if (soundID != 16) {
-						playSound(16);
+					if (soundID != SOUND_SKILLEXP) {
+						playSound(SOUND_SKILLEXP);
 					}
 				}
 				skillList.remove(i);
@@ -1509,7 +1509,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	 * t is in whole seconds, so the fail check first passes at 31000 ms.
 	 */
 	public void updateTimeMode() {
-		if (state == 8) {
+		if (state == UNLIMITEDMODE) {
 			if (!u_mode_time.paused()) {
 				long t = u_mode_time.getMillis() / 1000;
 				if (t > 30 && tmpScore < getCondition()) {
@@ -1588,7 +1588,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		// The bar is full at charge 100: 100 * 10 * 501 / 1000 = 501 px.
 		drawTexture(batch, getTexturePng("jdt03"), 109, 421, 0, 0, (int) (aniSkillExp * 10 * 501.0f / 1000.0f), 24);
 
-		if (state == 8) {
+		if (state == UNLIMITEDMODE) {
 			drawTextureRegionTL(batch, getTextureRegion(TA_UI_NAVY_BLUE, "kuang_jdt04"), 45, 325);
 			// Clamping t keeps the width at 0 or above. At t = 15 the width is 235 - 117 = 118 px.
 			long t = u_mode_time.getMillis() / 1000;
@@ -1614,7 +1614,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			uib_bag.drawImageButton(batch);
 		}
 		uib_shop.drawImageButton(batch);
-		if (state == 6) {
+		if (state == STATE_GAME) {
 			uib_itemjh.drawImageButton(batch);
 			uib_itemcz.drawImageButton(batch);
 			if (itemNum[2] > 0) {
@@ -1722,8 +1722,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					switch (selectPetType) {
 					case 0:// 【角色-大招爆炸】
 						if (effect.getTime() >= 700) {
-							if (soundID != 11) {
-								playSound(11);
+							if (soundID != SOUND_RED2) {
+								playSound(SOUND_RED2);
 							}
 						}
 						// The blast scores n * n * 5 for n blocks, so 4 blocks give 80. The clock
@@ -1738,7 +1738,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 							block_R = null;
 							repairMap();
 							// Only the timed mode refills the map after the blast.
-							if (state == 8) {
+							if (state == UNLIMITEDMODE) {
 								completionMap();
 							}
 							effect.dispose();
@@ -1759,7 +1759,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 						// that block's position.
 						if (skillParticleEffectList.size() == 0) {
 							System.out.println("00000000000000000SOUND_YELLOW");
-							soundStop(14);
+							soundStop(SOUND_YELLOW);
 							addScore(killBlock.getId(), yellowBlockNum * yellowBlockNum * 5, killBlock.getX(), killBlock.getY(), false);
 							yellowBlockNum = 0;
 						}
@@ -1779,7 +1779,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					case 2:// 【角色-绿色块消除】
 						if (skillParticleEffectList.size() == 0) {
 							System.out.println("00000000000000000SOUND_GREEN");
-							soundStop(13);
+							soundStop(SOUND_GREEN);
 							greenSkill_change();
 						}
 						break;
@@ -1791,7 +1791,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 						p_killBlockList.remove(i);
 						if (skillParticleEffectList.size() == 0) {
 							System.out.println("0000000000000000000SOUND_PURPLE");
-							soundStop(15);
+							soundStop(SOUND_PURPLE);
 						}
 						break;
 					}
@@ -1838,7 +1838,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		if (allPet[selectPetType].lose) {
 			allPet[selectPetType].lose = false;
 			blocked = false;
-			setState(4);
+			setState(STATE_BIGMAP);
 		}
 		p_batch.end();
 		batch.begin();
@@ -2019,8 +2019,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
         draw_bag();
         if (selectedObj != null) {
-            selectedObj.drawInfo(batch, 105, 945, 0.88f, 1513096959);
-            selectedObj.drawName(batch, 105, 900, 1.3f, -45743873); //选中的物品的文字信息
+            selectedObj.drawInfo(batch, 105, 945, 0.88f, 0x5A3006FF);
+            selectedObj.drawName(batch, 105, 900, 1.3f, 0xFD4600FF); //选中的物品的文字信息
         }
 
         bagb_close.drawImageButton(batch);
@@ -2052,7 +2052,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             selectedObj = obj;
         }
 
-        if (libaoPermit[3]) {
+        if (libaoPermit[LiBao.SHIWU]) {
             openShiWu(45);
         }
     }
@@ -2189,7 +2189,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
     public void win() {
         long millis = Long.MAX_VALUE;
 
-        if (state == 8 || map[9][0] == null) {
+        if (state == UNLIMITEDMODE || map[9][0] == null) {
             u_mode_time.pause();
             millis = 0;
         }
@@ -2197,7 +2197,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         // Four animations start 100 ms apart (0, 100, 200 and 300 ms), and their hold delays
         // shrink by 200 ms each. Their moveAndScale steps therefore begin at 1100, 1000, 900 and
         // 800 ms, in reverse order of their start.
-        Animation ani = new Animation(0, 360, 640, 10f, 0, false, this);
+        Animation ani = new Animation(ANI_WIN, 360, 640, 10f, 0, false, this);
         ani.addTask(AnimationTask.scale(1f, 1f, 100, 1));
         ani.addTask(AnimationTask.delay(1000, 1f, 0, false, 1));
         ani.addTask(AnimationTask.moveAndScale(100, 350, 0.4f, 1f, 200, 0));
@@ -2205,7 +2205,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         aniList.add(ani);
         ani.setIndex(0);
 
-        ani = new Animation(0, 360, 640, 10f, 0, false, this);
+        ani = new Animation(ANI_WIN, 360, 640, 10f, 0, false, this);
         ani.addTask(AnimationTask.delay(100, 1f, 0, true, 0));
         ani.addTask(AnimationTask.scale(1f, 1f, 100, 1));
         ani.addTask(AnimationTask.delay(800, 1f, 0, false, 1));
@@ -2214,7 +2214,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         aniList.add(ani);
         ani.setIndex(1);
 
-        ani = new Animation(0, 360, 640, 10f, 0, false, this);
+        ani = new Animation(ANI_WIN, 360, 640, 10f, 0, false, this);
         ani.addTask(AnimationTask.delay(200, 1f, 0, true, 0));
         ani.addTask(AnimationTask.scale(1f, 1f, 100, 1));
         ani.addTask(AnimationTask.delay(600, 1f, 0, false, 1));
@@ -2223,7 +2223,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         aniList.add(ani);
         ani.setIndex(2);
 
-        ani = new Animation(0, 360, 640, 10f, 0, false, this);
+        ani = new Animation(ANI_WIN, 360, 640, 10f, 0, false, this);
         ani.addTask(AnimationTask.delay(300, 1f, 0, true, 0));
         ani.addTask(AnimationTask.scale(1f, 1f, 100, 1));
         ani.addTask(AnimationTask.delay(400, 1f, 0, false, 1));
@@ -2231,7 +2231,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         ani.addTask(AnimationTask.delay(millis, 1f, 0, false, 0));
         aniList.add(ani);
         ani.setIndex(3);
-        playSound(7);
+        playSound(SOUND_WIN);
     }
 
     public void useInterchange() { //互换
@@ -2279,11 +2279,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
             u_mode_time.start();
             showTip = true;
-            playSound(3);
+            playSound(SOUND_INTERCHANGE);
             save();
             repairMap();
         } else {
-            if (libaoPermit[4]) {
+            if (libaoPermit[LiBao.CHAOZHI]) {
                 openChaoZhi(12);
             } else {
                 openTuiSong(34);
@@ -2322,7 +2322,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             itemIndex = 1;
             smashAniIndex = 0;
         } else {
-            if (libaoPermit[4]) {
+            if (libaoPermit[LiBao.CHAOZHI]) {
                 openChaoZhi(11);
             } else {
                 openTuiSong(33);
@@ -2359,14 +2359,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             save();
         } else {
             // When nothing can be spent, the offer shown depends on whether state is 6.
-            if(state == 6){
-                if (libaoPermit[4]) {
+            if(state == STATE_GAME){
+                if (libaoPermit[LiBao.CHAOZHI]) {
                     openChaoZhi(7);
                 } else {
                     openTuiSong(36);
                 }
             } else {
-                if (libaoPermit[4]) {
+                if (libaoPermit[LiBao.CHAOZHI]) {
                     openChaoZhi(19);
                 } else {
                     openTuiSong(40);
@@ -2394,7 +2394,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             ITEM_BOMB = true;
 
         } else {
-            if (libaoPermit[4]) {
+            if (libaoPermit[LiBao.CHAOZHI]) {
                 openChaoZhi(14);
             } else {
                 openTuiSong(37);
@@ -2420,7 +2420,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         if (canUseIt) {
             ITEM_LUCKY = true;
         } else {
-            if (libaoPermit[4]) {
+            if (libaoPermit[LiBao.CHAOZHI]) {
                 openChaoZhi(15);
             } else {
                 openTuiSong(38);
@@ -2489,12 +2489,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         // the previous skin.
         switch (state) {
 
-            case 6:	//闯关模式
+            case STATE_GAME:	//闯关模式
                 AniFace_ShiBai.setSkin("2_" + rand);
                 TalkingDataGA.onEvent("CGshiBai", map);
                 TDGAMission.onFailed("CG" + reNameLevel(level + 1), "shibai");
                 break;
-            case 8:	//无尽模式
+            case UNLIMITEDMODE:	//无尽模式
                 AniFace_ShiBai.setSkin("1_" + rand);
                 TalkingDataGA.onEvent("WJshiBai", map);	//无尽统计失败人数
                 TDGAMission.onFailed("WJ" + reNameLevel(level + 1), "shibai");
@@ -2522,7 +2522,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             endrewardlist.clear();
 
             switch(state){
-                case 6:
+                case STATE_GAME:
                     // Rewards are given only when level is at or above the best level recorded for
                     // this mode. Otherwise getnum1 stays 0 and the else branch runs.
                     if(level >= maxMode1Level){
@@ -2556,12 +2556,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                             endrewardlist.add(endRewardFood2);
                         }
 
-                        awardAni.toShow(endrewardlist,1);
+                        awardAni.toShow(endrewardlist,AwardAni.TYPE_GAME);
                     } else {
                         openTS();
                     }
                     break;
-                case 8:
+                case UNLIMITEDMODE:
                     if(level >= maxMode2Level){
                         if(level >= 150){
                             foodst =2;
@@ -2602,7 +2602,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                             map2.put("yuanYin", "guoGuan");
                             TalkingDataGA.onEvent("huozengZS", map2);
                         }
-                        awardAni.toShow(endrewardlist, 2);
+                        awardAni.toShow(endrewardlist, AwardAni.TYPE_UGAME);
                     } else {
                         toNextRank();
                     }
@@ -2655,7 +2655,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         // succeeds.
         int rand = Assistant.getRandomInt(0, 99);
         int probability = PetInfoCard.MAX_PROBABILITY[selectPetType][GdxFrame.petLv[selectPetType]];
-        if (state == 8 && ITEM_LUCKY) {
+        if (state == UNLIMITEDMODE && ITEM_LUCKY) {
             probability += 30;
         }
         // At most 10 skills are created while skillExpIndex stays below 10. It is never reset
@@ -2687,13 +2687,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
             // Only state 8 applies the item bonus and adds to D_task_Score; the cast truncates,
             // e.g. 10 becomes 14 and 7 becomes 9 (9.8).
-            if (state == 8) {
+            if (state == UNLIMITEDMODE) {
                 //道具对总分的加成
                 score = (int) (ITEM_BOMB ? score * 1.4 : score);
                 D_task_Score += score;
             }
             System.out.println("score22222222222=======================" + score);
-            Animation ani = new Animation(award ? 8 : 7, x + 36, y, 1.0f, 0, false, this);
+            Animation ani = new Animation(award ? ANI_ADD_AWARD : ANI_ADD_SCORE, x + 36, y, 1.0f, 0, false, this);
             // The index is taken before the counter advances; the counter and blockScore each grow
             // once per popup, so they stay in step.
             ani.setIndex(blockScore_index);
@@ -2725,7 +2725,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         if (havePetIcon.get(i).isFight) {
                             havePetIcon.get(i).setPosition(petX, petY - 30);
                         }
-                        Animation ani_pet = new Animation(15, havePetIcon.get(i).x + 30, havePetIcon.get(i).y - 50, 0.8f, 0,
+                        Animation ani_pet = new Animation(ANI_PETPARTNERSCORE, havePetIcon.get(i).x + 30, havePetIcon.get(i).y - 50, 0.8f, 0,
                                 false, this);
                         ani_pet.setIndex(PetPartnerScore_index);
                         PetPartnerScore_index++;
@@ -2754,8 +2754,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         TalkingDataGA.onPause(this.activity);
         // States 0 and 1 have no timer or music to suspend. lastSound keeps the sound setting so
         // resume restores it rather than the forced false.
-        if (state > 1) {
-            if (state == 8) {
+        if (state > STATE_LOADING0) {
+            if (state == UNLIMITEDMODE) {
                 u_mode_time.pause();
             }
             lastSound = soundEnabled;
@@ -2768,10 +2768,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
     @Override
     public void resume() {
         TalkingDataGA.onResume(this.activity);
-        if (state > 1) {
+        if (state > STATE_LOADING0) {
             // Bag, pet, shop and task screens keep the timer stopped while open, so resuming with
             // one of them open must not restart it.
-            if (state == 8 && !showBag && !showPetInterface && !showShop && !showTaskInterface) {
+            if (state == UNLIMITEDMODE && !showBag && !showPetInterface && !showShop && !showTaskInterface) {
                 u_mode_time.start();
             }
             if (lastSound) {
@@ -2788,10 +2788,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		 */
         if (keycode == Keys.BACK) {
             // Returning false lets the system handle back in the early states.
-            if (state < 2) {
+            if (state < STATE_MAIN_MENU) {
                 return false;
-            } else if (state == 2) {
-                showConfirmBox(1);
+            } else if (state == STATE_MAIN_MENU) {
+                showConfirmBox(CONFIRM_EXIT);
                 return true;
             }
             /**
@@ -2848,7 +2848,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             }
             if (showBag) {
                 // Only state 8 runs the timer, so other states leave it alone.
-                if (state == 8) {
+                if (state == UNLIMITEDMODE) {
                     u_mode_time.start();
                 }
                 showBag = false;
@@ -2858,7 +2858,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 return true;
             }
             switch (state) {
-                case 4:
+                case STATE_BIGMAP:
                     if (showQianDao) {
                         return true;
                     }
@@ -2870,22 +2870,22 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         showPlayMode_info = false;
                         return true;
                     }
-                    showConfirmBox(1);
+                    showConfirmBox(CONFIRM_EXIT);
                     break;
-                case 6:
-                case 8:
+                case STATE_GAME:
+                case UNLIMITEDMODE:
 
                     if (showShiBai) {
                         AniFace_ShiBai.setAniSt("close", null);
                         showShiBai_info = false;
                         // Leaving a failed state 6 resets the task level and clears isLoaded so
                         // the globals are set up again on the next load.
-                        if (state == 6) {
+                        if (state == STATE_GAME) {
                             D_task_level = 0;
                             isLoaded = false;
                         }
                         save();
-                        setState(4);
+                        setState(STATE_BIGMAP);
                         return true;
                     }
                     if (showFail) {
@@ -2912,10 +2912,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
         index_confirmBox = index;
         // Indexes other than 0 and 1 keep the previous skin.
         switch (index_confirmBox) {
-            case 0:
+            case CONFIRM_NEWGAME:
                 AniFace_ConfirmBox.setSkin("1");
                 break;
-            case 1:
+            case CONFIRM_EXIT:
                 AniFace_ConfirmBox.setSkin("2");
                 break;
         }
@@ -2945,14 +2945,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		int y = (int) (screenY/heightScaling);
 		System.out.println("x===="+x+",y==="+y);
 		//触屏时对不同游戏状态(菜单，选关，玩游戏,加载数据)
-		if (state == 2 && !showConfirmBox) {						//菜单
+		if (state == STATE_MAIN_MENU && !showConfirmBox) {						//菜单
 			menub_start.touchDown(x, y);
 			if (!soundEnabled) {
 				menub_soundClose.touchDown(x, y);
 			}else{
 				menub_soundOpen.touchDown(x, y);
 			}
-		} else if (state >= 4 || showConfirmBox) {
+		} else if (state >= STATE_BIGMAP || showConfirmBox) {
 			if(showFilm){
 				currentFilm.touchDown(x, y);
 			}else if (showConfirmBox) {
@@ -3025,14 +3025,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					}else{
 					stateSwitch:
 					switch (state) {
-					case 4:
+					case STATE_BIGMAP:
 						if (showQianDao) {
 							AniFace_QianDao.touchDownBox(x, y, "jingzhi");
 						}else if(showXinShou){
 							AniFace_LiBao.touchDownBox(x, y, "jingzhi");
 						}else if (showPlayMode) {
 							AniFace_Mode.touchDownBox(x, y, "jingzhi");
-						}else if(teachEnd0&&libaoPermit[2]&&!showXinShou&&lb_xinshou.touchDown(x, y)){
+						}else if(teachEnd0&&libaoPermit[LiBao.XINSHOU]&&!showXinShou&&lb_xinshou.touchDown(x, y)){
 							break;
 						}else if(qianDaoPermit[day-1]&&mapb_qiandao.touchDown(x, y)){
 							break;
@@ -3041,8 +3041,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 						}
 						break;
 
-					case 6:
-					case 8:
+					case STATE_GAME:
+					case UNLIMITEDMODE:
 					{
 						System.out.println("isCastSkill==========="+isCastSkill);
 						if(!mapLoading&&!blocked){
@@ -3067,7 +3067,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 								uib_shop.touchDown(x, y);
 								// State 8 shows a different item pair; bomb and lucky each take no
 								// tap once their flag is set.
-								if(state!=8){
+								if(state!=UNLIMITEDMODE){
 									uib_itemcz.touchDown(x, y);
 									uib_itemjh.touchDown(x, y);
 								}else{
@@ -3091,9 +3091,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					 							if(map[r][c]!=null){
 					 								if(map[r][c].touch(x, y)){
 					 									if (map[r][c].isSelected()) {
-					 										allPet[selectPetType].setSt(1);
+					 										allPet[selectPetType].setSt(Pets.ST_SKILL);
 															skillSt = 5;
-															playSound(10);
+															playSound(SOUND_RED1);
 														} else {
 															clearMap();
 															redSkill(map[r][c]);
@@ -3142,9 +3142,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			 												// is rebuilt without it.
 			 												map[r][c] = null;
 			 												u_mode_time.start();
-			 												playSound(5);
+			 												playSound(SOUND_SMASH);
 			 												repairMap();
-			 												if(state==6){
+			 												if(state==STATE_GAME){
 			 													isLoaded = true;
 			 												}
 			 												save();
@@ -3176,31 +3176,31 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 																// animations levels 1 to 4; only the smallest level
 																// uses sound 8, the rest sound 9.
 																if (count >= 15) {
-																	Animation roar = new Animation(4,360,640,10,0,false,this);
+																	Animation roar = new Animation(ANI_PERFECT,360,640,10,0,false,this);
 																	roar.addTask(AnimationTask.scale(1,1,100,0));
 																	roar.addTask(AnimationTask.delay(1000,1,50,false,0));
 																	roar.addTask(AnimationTask.delay(1000,0,0,false,0));
 																	aniList.add(roar);
-																	playSound(9);
+																	playSound(SOUND_NICE);
 																} else if (count >= 12) {
-																	Animation roar = new Animation(3,360,640,10,0,false,this);
+																	Animation roar = new Animation(ANI_GREAT,360,640,10,0,false,this);
 																	roar.addTask(AnimationTask.scale(1,1,100,0));
 																	roar.addTask(AnimationTask.delay(1000,1,50,false,0));
 																	roar.addTask(AnimationTask.delay(1000,0,0,false,0));
 																	aniList.add(roar);
-																	playSound(9);
+																	playSound(SOUND_NICE);
 																} else if (count >= 9) {
-																	Animation roar = new Animation(2,360,640,10,0,false,this);roar.addTask(AnimationTask.scale(1,1,100,0));
+																	Animation roar = new Animation(ANI_NICE,360,640,10,0,false,this);roar.addTask(AnimationTask.scale(1,1,100,0));
 																	roar.addTask(AnimationTask.delay(1000,1,50,false,0));
 																	roar.addTask(AnimationTask.delay(1000,0,0,false,0));
 																	aniList.add(roar);
-																	playSound(9);
+																	playSound(SOUND_NICE);
 																} else if (count >= 6) {
-																	Animation roar = new Animation(1,360,640,10,0,false,this);roar.addTask(AnimationTask.scale(1,1,100,0));
+																	Animation roar = new Animation(ANI_GOOD,360,640,10,0,false,this);roar.addTask(AnimationTask.scale(1,1,100,0));
 																	roar.addTask(AnimationTask.delay(1000,1,50,false,0));
 																	roar.addTask(AnimationTask.delay(1000,0,0,false,0));
 																	aniList.add(roar);
-																	playSound(8);
+																	playSound(SOUND_GOOD);
 																}
 															}else{
 																clearSelected();
@@ -3208,7 +3208,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 																if (count > 1) {
 																	showTip = false;
 																	predictedCount = count;
-																	playSound(6);
+																	playSound(SOUND_SELECTED);
 																}
 															}
 			 											}else{
@@ -3220,7 +3220,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			 												if (count > 1) {
 																showTip = false;
 																predictedCount = count;
-																playSound(6);
+																playSound(SOUND_SELECTED);
 															}
 			 												count = detonateSelected();
 															if (count > 1) {
@@ -3228,40 +3228,40 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 																		count * count * 5,blockX, blockY-36,false);
 															}
 			 												if (count >= 15) {
-																Animation roar = new Animation(4,360,640,10,0,false,this);
+																Animation roar = new Animation(ANI_PERFECT,360,640,10,0,false,this);
 																roar.addTask(AnimationTask.scale(1,1,100,0));
 																roar.addTask(AnimationTask.delay(1000,1,50,false,0));
 																roar.addTask(AnimationTask.delay(1000,0,0,false,0));
 																aniList.add(roar);
-																playSound(9);
+																playSound(SOUND_NICE);
 															} else if (count >= 12) {
-																Animation roar = new Animation(3,360,640,10,0,false,this);
+																Animation roar = new Animation(ANI_GREAT,360,640,10,0,false,this);
 																roar.addTask(AnimationTask.scale(1,1,100,0));
 																roar.addTask(AnimationTask.delay(1000,1,50,false,0));
 																roar.addTask(AnimationTask.delay(1000,0,0,false,0));
 																aniList.add(roar);
-																playSound(9);
+																playSound(SOUND_NICE);
 															} else if (count >= 9) {
-																Animation roar = new Animation(2,360,640,10,0,false,this);roar.addTask(AnimationTask.scale(1,1,100,0));
+																Animation roar = new Animation(ANI_NICE,360,640,10,0,false,this);roar.addTask(AnimationTask.scale(1,1,100,0));
 																roar.addTask(AnimationTask.delay(1000,1,50,false,0));
 																roar.addTask(AnimationTask.delay(1000,0,0,false,0));
 																aniList.add(roar);
-																playSound(9);
+																playSound(SOUND_NICE);
 															} else if (count >= 6) {
-																Animation roar = new Animation(1,360,640,10,0,false,this);roar.addTask(AnimationTask.scale(1,1,100,0));
+																Animation roar = new Animation(ANI_GOOD,360,640,10,0,false,this);roar.addTask(AnimationTask.scale(1,1,100,0));
 																roar.addTask(AnimationTask.delay(1000,1,50,false,0));
 																roar.addTask(AnimationTask.delay(1000,0,0,false,0));
 																aniList.add(roar);
-																playSound(8);
+																playSound(SOUND_GOOD);
 															}
 			 											}
 			 											// In state 8 the board is filled again before it is
 			 											// repaired; in state 6 isLoaded is set after the
 			 											// move.
-			 											if(state==8)
+			 											if(state==UNLIMITEDMODE)
 			 												completionMap();
 			 											repairMap();
-			 											if(state==6)
+			 											if(state==STATE_GAME)
 			 												isLoaded = true;
 			 											save();
 			 											break stateSwitch;
@@ -3291,13 +3291,13 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Converts raw screen pixels into the fixed design space. Every hit test below, including
-        // the 0,0,720,1280 full-screen rectangles, uses these scaled coordinates.
+        // the full-screen rectangles, uses these scaled coordinates.
         screenX=(int)(screenX/widthScaling);
         screenY=(int)(screenY/heightScaling);
         // 重点 注意执行顺序  最上层的放最上面，甭给老子玩蛋
-        if(state==2 && !showConfirmBox) {
+        if(state==STATE_MAIN_MENU && !showConfirmBox) {
             if (menub_start.touchUp(screenX, screenY)) {
-                setState(4);
+                setState(STATE_BIGMAP);
             }
 
             // Only the button that matches the current sound setting is live. The flag is flipped
@@ -3305,15 +3305,15 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             if (soundEnabled) {
                 if (menub_soundClose.touchUp(screenX, screenY)) {
                     soundEnabled = false;
-                    musicPause(0);
+                    musicPause(MUSIC_GAME);
                 }
             } else {
                 if (menub_soundOpen.touchUp(screenX, screenY)) {
                     soundEnabled = true;
-                    musicPause(0);
+                    musicPause(MUSIC_GAME);
                 }
             }
-        }else if(state>=4 || showConfirmBox){
+        }else if(state>=STATE_BIGMAP || showConfirmBox){
             // A playing film takes every touch, ahead of any dialog.
             if (showFilm){
                 currentFilm.touchUp(screenX, screenY);
@@ -3324,7 +3324,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     // loaded run and starts mode 6, and 1 saves and exits. Cancel only closes the
                     // box.
                     switch (index_confirmBox) {
-                        case 0:
+                        case CONFIRM_NEWGAME:
                             if (str.equals("button_qd")) {
                                 AniFace_ConfirmBox.setAniSt("close", null);
                                 AniFace_Mode.setAniSt("close", null);
@@ -3336,12 +3336,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                                 // it.
                                 TDGAMission.onFailed("CG"+reNameLevel(level+1), "xinYouXi");
 
-                                openGame(6);
+                                openGame(STATE_GAME);
                                 save();
                             } else if(str.equals("button_qx"))
                                 AniFace_ConfirmBox.setAniSt("close",null);
                             break;
-                        case 1:
+                        case CONFIRM_EXIT:
                             if(str.equals("button_qd")) {
                                 AniFace_ConfirmBox.setAniSt("close",null);
                                 save();
@@ -3377,10 +3377,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
                     break;
                 case 1:
-                    // Any touch on the screen advances, but only while libaoPermit[5] is set.
+                    // Any touch on the screen advances, but only while libaoPermit[LiBao.JINHUASHI2] is set.
                     // Without it the tutorial stays on step 1.
-                    if(Assistant.insideRect(screenX,screenY,0,0,720,1280)&&libaoPermit[5]){
-                        awardAni.toShow(libao.getList(5),0);
+                    if(Assistant.insideRect(screenX,screenY,0,0,SCREEN_ORIGINAL_WIDTH,SCREEN_ORIGINAL_HEIGHT)&&libaoPermit[LiBao.JINHUASHI2]){
+                        awardAni.toShow(libao.getList(LiBao.JINHUASHI2),AwardAni.TYPE_NORMAL);
                         TUPindex++;
                     }
                     break;
@@ -3392,11 +3392,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     }
                     break;
                 case 4:
-                    if(Assistant.insideRect(screenX,screenY,0,0,720,1280)) {
+                    if(Assistant.insideRect(screenX,screenY,0,0,SCREEN_ORIGINAL_WIDTH,SCREEN_ORIGINAL_HEIGHT)) {
                         // The film opens whether or not the gift was granted. showTeachUpPet is
                         // cleared only inside the permit check.
-                        if(libaoPermit[6]){
-                            awardAni.toShow(libao.getList(6), 0);
+                        if(libaoPermit[LiBao.JINHUASHI3]){
+                            awardAni.toShow(libao.getList(LiBao.JINHUASHI3), AwardAni.TYPE_NORMAL);
                             showTeachUpPet = false;
                             save();
                         }
@@ -3429,7 +3429,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
             // panel skin "3" and "2" maps to "4". Any other value keeps the current skin.
             switch(TSindex){
                 case 0:
-                    if(Assistant.insideRect(screenX,screenY,0,0,720,1280)) {
+                    if(Assistant.insideRect(screenX,screenY,0,0,SCREEN_ORIGINAL_WIDTH,SCREEN_ORIGINAL_HEIGHT)) {
                         TSindex++;
                         String str = getLiBaoSkin();
                         if (str.equals("1"))
@@ -3490,7 +3490,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 openShop();
             }else if(bagb_close.touchUp(screenX,screenY)){
                 // Only state 8 restarts its timer when the bag closes.
-                if(state==8)
+                if(state==UNLIMITEDMODE)
                     u_mode_time.start();
                 showBag=false;
                 if(selectedObj!=null)
@@ -3615,7 +3615,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         openShop();
                     }
                 }}
-        }else if(state==4){
+        }else if(state==STATE_BIGMAP){
             if(showQianDao){
                 System.out.println("day============"+day);
                 String str=AniFace_QianDao.touchUpBox(screenX, screenY);
@@ -3647,7 +3647,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         // The permit is cleared before saving, so each day's reward can be claimed
                         // only once.
                         qianDaoPermit[day-1]=false;
-                        awardAni.toShow(qianDaoItem,0);
+                        awardAni.toShow(qianDaoItem,AwardAni.TYPE_NORMAL);
                         // The open panel uses skin day-1 and the claimed panel uses skin day. For
                         // example, on day 3 it opens with "2" and shows "3" after the claim.
                         AniFace_QianDao.setSkin(""+day);
@@ -3677,25 +3677,25 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                     // The skin set at open, "1" or "2", decides which new-game button exists.
                     if (str.equals("button_ks")) {
                         D_task_Score=0;
-                        openGame(8);
+                        openGame(UNLIMITEDMODE);
                         showPlayMode_info=false;showPlayMode=false;
                     }
                     if (str.equals("button_jx")&&isLoaded) {
-                        openGame(7);
+                        openGame(STATE_GAME_CONTINUE);
                         showPlayMode_info=false;showPlayMode=false;
                     }
                     if(isLoaded) {
                         if (str.equals("button_xyx"))
-                            showConfirmBox(0);
+                            showConfirmBox(CONFIRM_NEWGAME);
                     }else{
                         if (str.equals("button_xyx_2")) {
-                            openGame(6);
+                            openGame(STATE_GAME);
                             showPlayMode_info=false;showPlayMode=false;
                         }
                     }
                 }
-            }else if(teachEnd0&&libaoPermit[2]&&!showXinShou&&lb_xinshou.touchUp(screenX, screenY)){
-                if(gameState==6)
+            }else if(teachEnd0&&libaoPermit[LiBao.XINSHOU]&&!showXinShou&&lb_xinshou.touchUp(screenX, screenY)){
+                if(gameState==STATE_GAME)
                     openXinShou(6);
                 else
                     openXinShou(17);
@@ -3728,7 +3728,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         openPet();
                     }
                 }
-            }}else if (state==6||state==8){
+            }}else if (state==STATE_GAME||state==UNLIMITEDMODE){
             // While the map is loading or input is blocked, play screens take touches and do
             // nothing.
             if(mapLoading||blocked)
@@ -3742,7 +3742,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         // Closing the failure panel in state 6 drops the run, so Continue is no
                         // longer offered. State 8 keeps its progress. Retry restarts the same
                         // state through setState.
-                        if (state == 6) {
+                        if (state == STATE_GAME) {
                             D_task_level = 0;
                             isLoaded = false;
                         }
@@ -3753,12 +3753,12 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         showShiBai_info = false;
                         showShiBai_ani = false;
                         switch (state) {
-                            case 6:
+                            case STATE_GAME:
                                 D_task_level = 0;
-                                setState(6);
+                                setState(STATE_GAME);
                                 break;
-                            case 8:
-                                setState(8);
+                            case UNLIMITEDMODE:
+                                setState(UNLIMITEDMODE);
                                 break;
                         }
                     }
@@ -3779,11 +3779,11 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
                         // At most one gift offer opens, in this priority order, before the failure
                         // panel.
-                        if(libaoPermit[3])
+                        if(libaoPermit[LiBao.SHIWU])
                             openShiWu(44);
-                        else if(!petHave[3]&&libaoPermit[0])
+                        else if(!petHave[3]&&libaoPermit[LiBao.CHONGWU])
                             openChongWu(47);
-                        else if(libaoPermit[1])
+                        else if(libaoPermit[LiBao.JINHUASHI])
                             openJinHuaShi(49);
                         showShiBai();
                     }
@@ -3796,9 +3796,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                         showPopMenu=false;
                         save();
                         // Leaving to the map from state 8 is reported as a failed mission.
-                        if(state==8)
+                        if(state==UNLIMITEDMODE)
                             TDGAMission.onFailed("WJ"+reNameLevel(level+1), "youXiZanTing");
-                        setState(4);
+                        setState(STATE_BIGMAP);
                     }
                     if (str.equals("button_sy")) {
                         // In the skin names, sy_1 means sound on and sy_2 sound off. qh_1 means
@@ -3810,14 +3810,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                             else
                                 AniFace_Stop.setSkin("4_sy_2_qh_2");
                             soundEnabled=false;
-                            musicPause(0);save();
+                            musicPause(MUSIC_GAME);save();
                         }else {
                             if(isDoubleContrl)
                                 AniFace_Stop.setSkin("1_sy_1_qh_1");
                             else
                                 AniFace_Stop.setSkin("3_sy_1_qh_2");
                             soundEnabled=true;
-                            musicPause(0);save();
+                            musicPause(MUSIC_GAME);save();
                         }
                     }
                     if(str.equals("button_qh")) {
@@ -3872,7 +3872,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
                 }
 
                 // State 8 offers bomb and lucky, and the other play states offer smash and swap.
-                if(state!=8){
+                if(state!=UNLIMITEDMODE){
                     //道具 粉碎
                     if (uib_itemcz.touchUp(screenX, screenY)) {
                         // When smash is already active (itemIndex 1), tapping it again cancels it.
@@ -3965,22 +3965,22 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		// This switch runs before this.state is updated, so its calls still see the previous
 		// state.
 		switch (state) {
-		case 0:
+		case STATE_LOGO:
 			logoTimer.reset();
 			logoTimer.start();
 			assetManager.loading(0);
 			break;
-		case 1:
+		case STATE_LOADING0:
 			load0();
 			assetManager.loading(1);
-			playMusic(1, true);
+			playMusic(MUSIC_LOADING, true);
 			break;
-		case 2:
+		case STATE_MAIN_MENU:
 			Log.d("soundEnabled", "soundEnabled" + soundEnabled);
 			Log.d("soundEnabled", "soundEnabled" + soundEnabled);
-			playMusic(0, true);
+			playMusic(MUSIC_GAME, true);
 			break;
-		case 4:
+		case STATE_BIGMAP:
 			assetManager.loading(4);
 			assetManager.finishLoading();
 			loadingRes(4);
@@ -4027,7 +4027,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				openQianDao();
 			}else{
 				if (teachEnd0) {
-					if (libaoPermit[2]) {
+					if (libaoPermit[LiBao.XINSHOU]) {
 						openXinShou(42);
 					} else {
 						openTuiSong(50);
@@ -4036,7 +4036,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					teachInterface.Show(1);
 				}
 			}
-			playMusic(0, true);
+			playMusic(MUSIC_GAME, true);
 			aniList.clear();
 			// Effects are disposed before the list is cleared so their resources are released
 			// before the references are dropped.
@@ -4052,16 +4052,16 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			antTimer.start();
 
 			break;
-		case 5:
+		case STATE_LOADING2:
 			assetManager.loading(5);
-			playMusic(1, true);
+			playMusic(MUSIC_LOADING, true);
 			break;
-		case 6:
+		case STATE_GAME:
 			if (xinshouTime < 2) {
 				xinshouTime++;
 			}
 			showSign = false;
-			playMusic(0, true);
+			playMusic(MUSIC_GAME, true);
 			skillExpIndex = 0;
 			skillExp = 0;
 			level = 0;
@@ -4080,10 +4080,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			TDGAMission.onBegin("CG"+reNameLevel(level+1));
 
 			break;
-		case 7:
+		case STATE_GAME_CONTINUE:
 			showSign = false;
-			playMusic(0, true);
-			state = 6;
+			playMusic(MUSIC_GAME, true);
+			state = STATE_GAME;
 			load();
 			if (xinshouTime < 2) {
 				xinshouTime++;
@@ -4096,7 +4096,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				win();
 			}
 			break;
-		case 8:
+		case UNLIMITEDMODE:
 			if (xinshouTime < 2) {
 				xinshouTime++;
 			}
@@ -4104,7 +4104,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			u_mode_time.reset();
 
 			showSign = false;
-			playMusic(0, true);
+			playMusic(MUSIC_GAME, true);
 			skillExpIndex = 0;
 			skillExp = 0;
 			level = 0;
@@ -4128,8 +4128,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 		// Only a fresh start (6 or 8) records gameState. Entering 7 does not change it.
 		switch (this.state) {
-		case 8:
-		case 6:
+		case UNLIMITEDMODE:
+		case STATE_GAME:
 			gameState = this.state;
 			
 			updateHavePetIcon();
@@ -4170,7 +4170,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			int lv = maxMode2Level - maxMode2Level % 4;
 			if(lv > 0){
 				level = lv;
-				score = getCondition(lv - 1, 8);
+				score = getCondition(lv - 1, UNLIMITEDMODE);
 			}
 		}
 	}
@@ -4504,7 +4504,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 		resetMap();
 
-		Animation ani = new Animation(6, 1220,
+		Animation ani = new Animation(ANI_START, 1220,
 				640, 1, 0, true, this);
 
 		ani.addTask(AnimationTask.delay(800, 1f, 0, true,
@@ -4559,7 +4559,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				1280 - (block.getY() + 36));
 		particleEffect.start();
 		particleList.add(particleEffect);
-		playSound(0);
+		playSound(SOUND_BROKEN);
 	}
 
 	public int detonateSelected() {
@@ -4628,7 +4628,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	public int getCondition() {
 
 		int con = 1000;
-		if (state != 8) {
+		if (state != UNLIMITEDMODE) {
 			switch (level) {
 				case 0:
 					break;
@@ -4713,7 +4713,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	public int getCondition(int level, int state) {
 
 		int con = 0;
-		if (state != 8) {
+		if (state != UNLIMITEDMODE) {
 			switch (level) {
 				case -1:
 					break;
@@ -4849,15 +4849,15 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		}
 		// Outside state 8, a board with no adjacent matching pair ends the level and shows the
 		// award.
-		if ((state != 8) && isGameOver()) {
+		if ((state != UNLIMITEDMODE) && isGameOver()) {
 			getBlockCount();
 			showTip = false;
 			showAward = true;
-			Animation ani = new Animation(9, 0, 0, 1.0f, 0.0f,
+			Animation ani = new Animation(ANI_BLOCK_TWINKLE, 0, 0, 1.0f, 0.0f,
 					true, this);
 			ani.addTask(AnimationTask.delay(1000, 1.0f, 50, false, 0));
 			aniList.add(ani);
-			playSound(2);
+			playSound(SOUND_CLEAR);
 		}
 	}
 
@@ -4963,14 +4963,14 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		if (!isCastSkill) {
 			// The skill is paid for in this order: a full charge (skillExp 100), then one item 4,
 			// then 20 stars. If none of these is available, a purchase screen picked by state and
-			// libaoPermit[4] is opened instead.
+			// libaoPermit[LiBao.CHAOZHI] is opened instead.
 			if (skillExp != 100 && itemNum[4] == 0 && star < skillStar()) {
-				if (state == 6)
-					if (libaoPermit[4])
+				if (state == STATE_GAME)
+					if (libaoPermit[LiBao.CHAOZHI])
 						openChaoZhi(13);
 					else
 						openTuiSong(35);
-				else if (libaoPermit[4])
+				else if (libaoPermit[LiBao.CHAOZHI])
 					openChaoZhi(18);
 				else
 					openTuiSong(39);
@@ -5070,7 +5070,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			switch (selectPetType) {
 				case 2: {
 					if (skillTime.getMillis() > 500) {
-						if (state == 8) {
+						if (state == UNLIMITEDMODE) {
 							completionMap();
 						}
 						repairMap();
@@ -5081,7 +5081,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				case 3: {
 					if (skillTime.getMillis() > 500 && y_killBlockList.size() == 0) {
 						repairMap();
-						if (state == 8) {
+						if (state == UNLIMITEDMODE) {
 							completionMap();
 						}
 						isCastSkill = false;
@@ -5090,7 +5090,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				break;
 				case 4: {
 					if (skillTime.getMillis() > 500) {
-						if (state == 8) {
+						if (state == UNLIMITEDMODE) {
 							completionMap();
 
 						}
@@ -5172,8 +5172,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 								redSkill(getRandBlock());
 								break;
 							case 1: {
-								playSound(12);
-								Animation ani = new Animation(13,
+								playSound(SOUND_BLUE);
+								Animation ani = new Animation(ANI_BLUESKILL,
 										360, 600, 0.5f, 1.0f, false, this);
 								ani.addTask(AnimationTask.scale(2.0f, 1.0f,
 										900, 0));
@@ -5187,20 +5187,20 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 							}
 							break;
 							case 2:
-								playSound(13);
+								playSound(SOUND_GREEN);
 								break;
 							case 3:
-								playSound(14);
+								playSound(SOUND_YELLOW);
 								break;
 							case 4:
-								playSound(15);
+								playSound(SOUND_PURPLE);
 								break;
 							default:
 								break;
 						}
 
 						if (selectPetType != 0)
-							pet.setSt(1);
+							pet.setSt(Pets.ST_SKILL);
 					}
 					break;
 				case 4:
@@ -5225,7 +5225,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 							u_mode_time.start();
 						}
 
-						pet.setSt(0);
+						pet.setSt(Pets.ST_STILL);
 
 						skillSt = 6;
 					}
@@ -5368,7 +5368,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 			// The board block exists only when isLoaded was written true, and it is not read while
 			// state is 8.
-			if (state != 8&& isLoaded) {
+			if (state != UNLIMITEDMODE&& isLoaded) {
 				// 载入当前游戏数据
 				Log.d("load", " loadMode");
 				skillExp = di.readInt();
@@ -5497,7 +5497,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
 			}
 			// 模式1游戏中时，先记录当前盘面
-			if (state == 6) {
+			if (state == STATE_GAME) {
 				// While a mode 1 game is running, refresh the snapshot from the live board first,
 				// because only the last* values are written below.
 				saveLastMode1Data();
@@ -5554,7 +5554,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 	}
 
 	public void playButtonSound(){
-		playSound(1);
+		playSound(SOUND_BUTTON);
 	}
 
 	@Override
@@ -5566,10 +5566,10 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		batch.setColor(1, 1, 1, alpha);
 		switch (obj.id) {
 		// Ids 1 to 4 get the frame even when hidden; only the icon drawn on top honours hide.
-		case 1:
-		case 2:
-		case 3:
-		case 4:
+		case ANI_GOOD:
+		case ANI_NICE:
+		case ANI_GREAT:
+		case ANI_PERFECT:
 			drawTextureRegionCenter(batch,
 					getTextureRegion(TA_UI_NAVY_BLUE, "kuang06"), x, y, 1);
 			break;
@@ -5577,42 +5577,42 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			break;
 		}
 		switch (obj.id) {
-		case 0:
+		case ANI_WIN:
 			drawTextureRegionCenter(batch, getTextureRegion(TA_UI_ELSE, "winfx"),
 					x, y, scale);
 			break;
-		case 1:
+		case ANI_GOOD:
 			if (!hide) {
 				drawTextureRegionCenter(batch,
 						getTextureRegion(TA_UI_ORANGE, "0002"), x, y);
 			}
 			break;
-		case 2:
+		case ANI_NICE:
 			if (!hide) {
 				drawTextureRegionCenter(batch,
 						getTextureRegion(TA_UI_GREEN, "0004"), x, y, scale);
 			}
 			break;
-		case 3:
+		case ANI_GREAT:
 			if (!hide) {
 				drawTextureRegionCenter(batch,
 						getTextureRegion(TA_UI_BLUE, "0003"), x, y, scale);
 			}
 			break;
-		case 4:
+		case ANI_PERFECT:
 			if (!hide) {
 				drawTextureRegionCenter(batch,
 						getTextureRegion(TA_UI_PURPLE, "0001"), x, y, scale);
 			}
 			break;
 
-		case 6:
+		case ANI_START:
 			drawTextureRegionCenter(batch,
 					getTextureRegion(TA_UI_BLUE, "di_zt"), x, y, 1.0f);// 关卡底层
 
 			switch(this.state)
 			{
-			case 6:
+			case STATE_GAME:
 				drawPngStringCenter(batch, "关卡:",
                         1.0f, 0x5a3006ff, x, y - 75, 1);
 				// level is zero-based, so level 0 shows as 1.
@@ -5625,7 +5625,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 						0x5a3006ff, x, y + 35, 1);
 				batch.setColor(1, 1, 1, 1);
 				break;
-			case 8:
+			case UNLIMITEDMODE:
 				// True for level 4, 8, 12 and so on, but not for 0. These levels also show the
 				// save-updated note, with the goal text shifted up.
 				if(level % 4 == 0&&level>0)
@@ -5655,8 +5655,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			}
 
 			break;
-		case 7:
-		case 8:
+		case ANI_ADD_SCORE:
+		case ANI_ADD_AWARD:
 			// obj.index must be a valid index into blockScore.
 			drawPngStringCenter(
 					batch,
@@ -5668,24 +5668,24 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					alpha,
 					3);
 			break;
-		case 9:
+		case ANI_BLOCK_TWINKLE:
 			// Cases 9 and 10 draw nothing; they only hand the hide flag to other drawing code.
 			hideBlock = hide;
 			break;
-		case 10:
+		case ANI_COUNT_TWINKLE:
 			hideCount = hide;
 			break;
-		case 13:
+		case ANI_BLUESKILL:
 			// Shows a fresh random value each frame, from 0 up to the cap for the selected pet's
 			// level; petLv must be a valid index into BLUEMAXSCORE.
 			drawPngStringCenter(batch, "" + Assistant.getRandomInt(0, BLUEMAXSCORE[petLv[selectPetType]]),
 					scale, -1, x, y, 2);
 			break;
-		case 14:
+		case ANI_BLUESKILLSCORE:
 			drawPngStringCenter(batch, "" + blueSkillScore,
 					scale, -1, x, y, 2);
 			break;
-		case 15:
+		case ANI_PETPARTNERSCORE:
 			drawPngStringCenter(
 					batch,
 					"" + String.valueOf(PetPartnerScore.get(obj.index)),
@@ -5694,7 +5694,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					alpha,
 					3);
 			break;
-		case 16:
+		case ANI_TEACHPETSKILL:
 			drawTextureRegionCenter(batch,
 					getTextureRegion(TA_UI_ELSE, "ppkuang03"), 455, 400,1.0f);
 			// Indexed by pet type, then by that pet's level.
@@ -5752,7 +5752,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 				// close
 				this.showShiBai = false;
 				if (this.showShiBai_ani) {
-					allPet[selectPetType].setSt(5);
+					allPet[selectPetType].setSt(Pets.ST_LOSE);
 					this.blocked = true;
 
 				}
@@ -5845,7 +5845,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		System.out.println("state=========="+state);
 		// The teaching prompt appears only in state 6 and only if at least one owned pet is not
 		// selected.
-		if (state == 6 && index > 0) {
+		if (state == STATE_GAME && index > 0) {
 			teachInterface.toShow(0);
 		}
 	}
@@ -6285,8 +6285,8 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		Map<String, Object> map = new TreeMap<String, Object>();
 		map.put("dakai", "shangCheng");
 		TalkingDataGA.onEvent("daKaiShangCheng", map);
-			// The ShiWu gift opens on top of the shop when libaoPermit[3] is set.
-			if (libaoPermit[3] == true) {
+			// The ShiWu gift opens on top of the shop when libaoPermit[LiBao.SHIWU] is set.
+			if (libaoPermit[LiBao.SHIWU] == true) {
 				openShiWu(8);
 			}
 			
@@ -6305,7 +6305,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		TalkingDataGA.onEvent("daKaiCW", map);
 		// The ChongWu gift is offered only after the first tutorial, while pet 3 is not owned, the
 		// permit is set and the pet-upgrade teaching is not showing.
-		if (teachEnd0 && !petHave[3] && libaoPermit[0] && !showTeachUpPet) {
+		if (teachEnd0 && !petHave[3] && libaoPermit[LiBao.CHONGWU] && !showTeachUpPet) {
 			openChongWu(9);
 		}
 		this.showPetInterface = true;
@@ -6319,9 +6319,9 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		// animations to aniList.
 		aniList.remove(obj);
 		switch (obj.id) {
-		case 0:
+		case ANI_WIN:
 				System.out.println("22222222222222222222222222222222");
-				if (state == 8) {
+				if (state == UNLIMITEDMODE) {
 					// In state 8 only the animation with index 0 ends the round. Elsewhere TS
 					// opens when the bottom-left cell map[9][0] is empty.
 					if (obj.index == 0) {
@@ -6333,23 +6333,23 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 					}
 				}
 			break;
-		case 1:
-		case 2:
-		case 3:
-		case 4:
+		case ANI_GOOD:
+		case ANI_NICE:
+		case ANI_GREAT:
+		case ANI_PERFECT:
 			this.D_task_praise++;
 			break;
-		case 5:
-			this.setState(4);
+		case ANI_LOST:
+			this.setState(STATE_BIGMAP);
 			break;
-		case 6:
+		case ANI_START:
 			u_mode_time.start();
 			if (tmpScore >= getCondition()) {
 				win();
-			} else if (state == 8) {
+			} else if (state == UNLIMITEDMODE) {
 				// Offers run on level cadence. In state 8, ChaoZhi opens on levels 4, 9, 14 and so
 				// on. Otherwise TuiSong opens on levels 7, 15, 23 and so on.
-				if (libaoPermit[4] && (level % 5) == 4) {
+				if (libaoPermit[LiBao.CHAOZHI] && (level % 5) == 4) {
 					openChaoZhi(48);
 				}
 				
@@ -6362,42 +6362,42 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 			mapLoading = false;
 			blocked = false;
 			break;
-		case 8:
+		case ANI_ADD_AWARD:
 			// Ends the score-count chain: 8 banks addScore, then 11 scales the counter and calls
 			// end().
 			tmpScore += addScore;
 			this.addScore = 0;
-			Animation ani8 = new Animation(11, 0, 0, 1f, 0f, true, this);
+			Animation ani8 = new Animation(ANI_SCORE_SCALE, 0, 0, 1f, 0f, true, this);
 			ani8.addTask(AnimationTask.scale(1.5f, 1f, 100, 0));
 			ani8.addTask(AnimationTask.scale(1f, 1f, 100, 0));
 			aniList.add(ani8);
 			break;
-		case 9:
+		case ANI_BLOCK_TWINKLE:
 			this.hideBlock = false;
 			// Chain 9 to 10: after a one-second delay, animation 10 restarts the countdown and
 			// turns score accounting on.
-			Animation ani9 = new Animation(10, 0, 0, 1f, 0f, true, this);
+			Animation ani9 = new Animation(ANI_COUNT_TWINKLE, 0, 0, 1f, 0f, true, this);
 			ani9.addTask(AnimationTask.delay(1000, 1f, 50, false, 0));
 			aniList.add(ani9);
 			break;
-		case 10:
+		case ANI_COUNT_TWINKLE:
 			antTimer.reset();
 			antTimer.start();
 			this.hideCount = false;
 			this.account = true;
 			break;
-		case 11:
+		case ANI_SCORE_SCALE:
 			end();
 			break;
-		case 13:
+		case ANI_BLUESKILL:
 
-			Animation ani = new Animation(14, 360, 600, 2f, 1f, false, this);
+			Animation ani = new Animation(ANI_BLUESKILLSCORE, 360, 600, 2f, 1f, false, this);
 			ani.addTask(AnimationTask.scale(2.5f, 1f, 300, 0));
 			ani.addTask(AnimationTask.delay(200, 1f, 0, false, 0));
 			ani.addTask(AnimationTask.moveAndScale(360, 50, 0.7f, 1f, 500, 0));
 			aniList.add(ani);
 			break;
-		case 14:
+		case ANI_BLUESKILLSCORE:
 			// The blue skill score is banked only when animation 14, the second step after 13,
 			// ends. The timer resumes here.
 			addScore += blueSkillScore;
@@ -6601,31 +6601,31 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		case 6:
 			AniFace_LiBao.setAniSt("close", null);
 			// Each gift pack maps to its own libao list: 6→2, 7→4, 8→3, 9→0, 10→1.
-			awardAni.toShow(libao.getList(2), 0);
+			awardAni.toShow(libao.getList(LiBao.XINSHOU), AwardAni.TYPE_NORMAL);
 			save();
 			break;
 		case 7:
 			AniFace_ChaoZhi.setAniSt("close", null);
 			// Only pay point 7 also starts the shared u_mode_time timer.
 			u_mode_time.start();
-			awardAni.toShow(libao.getList(4), 0);
+			awardAni.toShow(libao.getList(LiBao.CHAOZHI), AwardAni.TYPE_NORMAL);
 			save();
 			break;
 		case 8:
 			AniFace_LiBao.setAniSt("close", null);
-			awardAni.toShow(libao.getList(3), 0);
+			awardAni.toShow(libao.getList(LiBao.SHIWU), AwardAni.TYPE_NORMAL);
 			save();
 			break;
 		case 9:
 			AniFace_LiBao.setAniSt("close", null);
-			awardAni.toShow(libao.getList(0), 0);
+			awardAni.toShow(libao.getList(LiBao.CHONGWU), AwardAni.TYPE_NORMAL);
 			// Only pay point 9 clears permit00.
 			permit00 = false;
 			save();
 			break;
 		case 10:
 			AniFace_LiBao.setAniSt("close", null);
-			awardAni.toShow(libao.getList(1), 0);
+			awardAni.toShow(libao.getList(LiBao.JINHUASHI), AwardAni.TYPE_NORMAL);
 			save();
 			break;
 		default:

@@ -297,7 +297,7 @@ public class Item {
 
 		out.writeInt(type);
 		// Types from TYPE_ITEM0 (5) up count as props.
-		if (type >= 5){
+		if (type >= TYPE_ITEM0){
 			System.out.println("存储的是道具!!");
 		}else{
 			System.out.println("存储的是食物!!");
@@ -309,7 +309,7 @@ public class Item {
 	public void drawInfo(SpriteBatch batch, int x, int y, float k, int color) {
 		if (state == -1) {
 			// itemInfo and itemName are indexed by type - 5, so only types 5-11 have entries.
-			GdxFrame.drawPngStringML(batch, itemInfo[type - 5], k, color, x, y, 1);
+			GdxFrame.drawPngStringML(batch, itemInfo[type - TYPE_ITEM0], k, color, x, y, 1);
 		} else {
 			// For example, state 2 gives 15, and 30 for the matching pet.
 			GdxFrame.drawPngStringML(batch, "赠送获得" + GETEXP[state] + "点亲密度\n赠送" + PetInfoCard.PETNAMES[type] + "获得" + 2 * GETEXP[state] + "点亲密度",
@@ -319,7 +319,7 @@ public class Item {
 
 	public void drawName(SpriteBatch batch, int x, int y, float k, int color) {
 		if (state == -1) {
-			name = itemName[type - 5];
+			name = itemName[type - TYPE_ITEM0];
 		} else {
 			name = foodName[type][state];
 		}

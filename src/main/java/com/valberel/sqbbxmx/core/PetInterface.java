@@ -376,10 +376,10 @@ public class PetInterface extends Interface {
 				if (isCanLvUp()) {
 					if (b_lvup.touchUp(x, y)) {
 						System.out.println("进化通道！！！！！！");
-						// If toLvUp fails, the evolution offer opens when libaoPermit[1] is set,
+						// If toLvUp fails, the evolution offer opens when libaoPermit[LiBao.JINHUASHI] is set,
 						// otherwise the shop. On success the level-up film plays for the new lv.
 						if (!selectCard.toLvUp()) {
-							if (libaoPermit[1]) {
+							if (libaoPermit[LiBao.JINHUASHI]) {
 								frame.openJinHuaShi(10);
 							} else {
 								frame.openShop();
@@ -437,7 +437,7 @@ public class PetInterface extends Interface {
 						petHave[selectCard.petType] = true;
 						consumeStar(PETCONSUME);
 						selectCard.setInfo(selectCard.petType);
-						if (libaoPermit[3]) {
+						if (libaoPermit[LiBao.SHIWU]) {
 							frame.openShiWu(43);
 						}
 						frame.save();

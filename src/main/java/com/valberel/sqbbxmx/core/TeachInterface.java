@@ -370,7 +370,7 @@ public class TeachInterface extends Interface{
 					GdxFrame.showPlayMode_info = false;
 					GdxFrame.showPlayMode = false;
 					st = 7;
-					frame.openGame(6);
+					frame.openGame(GdxFrame.STATE_GAME);
 					show = false;
 				}
 				break;
