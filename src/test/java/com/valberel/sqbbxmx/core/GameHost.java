@@ -2,6 +2,7 @@ package com.valberel.sqbbxmx.core;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -15,6 +16,8 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -224,8 +227,19 @@ public class GameHost {
 		frame();
 	}
 
+	/**
+	 * libGDX lets the activity's pause return as soon as the GL thread has taken it up, before the
+	 * game's own pause has run there; an event queued behind it runs once that is done.
+	 */
 	public void pause() {
 		controller.pause();
+		CountDownLatch paused = new CountDownLatch(1);
+		((GLSurfaceView) graphics.getView()).queueEvent(paused::countDown);
+		try {
+			paused.await(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public void resume() {
