@@ -3377,7 +3377,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 
                     break;
                 case 1:
-                    // Any touch on the screen advances, but only while libaoPermit[LiBao.JINHUASHI2] is set.
+                    // Any touch on the screen advances, but only while libaoPermit[5] is set.
                     // Without it the tutorial stays on step 1.
                     if(Assistant.insideRect(screenX,screenY,0,0,SCREEN_ORIGINAL_WIDTH,SCREEN_ORIGINAL_HEIGHT)&&libaoPermit[LiBao.JINHUASHI2]){
                         awardAni.toShow(libao.getList(LiBao.JINHUASHI2),AwardAni.TYPE_NORMAL);
@@ -4963,7 +4963,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		if (!isCastSkill) {
 			// The skill is paid for in this order: a full charge (skillExp 100), then one item 4,
 			// then 20 stars. If none of these is available, a purchase screen picked by state and
-			// libaoPermit[LiBao.CHAOZHI] is opened instead.
+			// libaoPermit[4] is opened instead.
 			if (skillExp != 100 && itemNum[4] == 0 && star < skillStar()) {
 				if (state == STATE_GAME)
 					if (libaoPermit[LiBao.CHAOZHI])
@@ -6285,7 +6285,7 @@ public class GdxFrame extends ApplicationAdapter implements InputProcessor, AniI
 		Map<String, Object> map = new TreeMap<String, Object>();
 		map.put("dakai", "shangCheng");
 		TalkingDataGA.onEvent("daKaiShangCheng", map);
-			// The ShiWu gift opens on top of the shop when libaoPermit[LiBao.SHIWU] is set.
+			// The ShiWu gift opens on top of the shop when libaoPermit[3] is set.
 			if (libaoPermit[LiBao.SHIWU] == true) {
 				openShiWu(8);
 			}

@@ -376,7 +376,7 @@ public class PetInterface extends Interface {
 				if (isCanLvUp()) {
 					if (b_lvup.touchUp(x, y)) {
 						System.out.println("进化通道！！！！！！");
-						// If toLvUp fails, the evolution offer opens when libaoPermit[LiBao.JINHUASHI] is set,
+						// If toLvUp fails, the evolution offer opens when libaoPermit[1] is set,
 						// otherwise the shop. On success the level-up film plays for the new lv.
 						if (!selectCard.toLvUp()) {
 							if (libaoPermit[LiBao.JINHUASHI]) {
